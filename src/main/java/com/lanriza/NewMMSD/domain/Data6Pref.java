@@ -1,0 +1,78 @@
+package com.lanriza.NewMMSD.domain;
+
+import com.alexgilleran.icesoap.annotation.XMLField;
+import com.alexgilleran.icesoap.annotation.XMLObject;
+
+/**
+ * Reads Pref1 to Pref6 of DataPref. Each value is held as a String, so any numeric or date meaning
+ * has to be parsed by the caller. Null means the field was never set.
+ */
+@XMLObject("//DataPref")
+public class Data6Pref {
+
+	@XMLField("Pref1")
+	public String pref1;
+
+	@XMLField("Pref2")
+	public String pref2;
+
+	@XMLField("Pref3")
+	public String pref3;
+
+	@XMLField("Pref4")
+	public String pref4;
+
+	@XMLField("Pref5")
+	public String pref5;
+
+	@XMLField("Pref6")
+	public String pref6;
+
+	public String getPref1() {
+		return pref1;
+	}
+
+	public String getPref2() {
+		return pref2;
+	}
+
+	public String getPref3() {
+		return pref3;
+	}
+
+	public String getPref4() {
+		return pref4;
+	}
+
+	public String getPref5() {
+		return pref5;
+	}
+
+	public String getPref6() {
+		return pref6;
+	}
+
+	public void setPref1(String pref1) {
+		this.pref1 = pref1;
+	}
+
+	public void setPref2(String pref2) {
+		this.pref2 = pref2;
+	}
+
+	public void setPref3(String pref3) {
+		this.pref3 = pref3;
+	}
+
+	public void setPref4(String pref4) {
+		this.pref4 = pref4;
+	}
+
+	public void setPref5(String pref5) {
+		this.pref5 = pref5;
+	}
+
+	public void setPref6(String pref6) {
+		this.pref6 = pref6;
+	}
+}

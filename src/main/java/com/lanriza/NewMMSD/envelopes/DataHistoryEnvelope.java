@@ -1,0 +1,22 @@
+package com.lanriza.NewMMSD.envelopes;
+
+import com.alexgilleran.icesoap.xml.XMLParentNode;
+
+public class DataHistoryEnvelope extends BaseEnvelope{
+
+    /**
+     * Eight String arguments with no checks. prmDate1 and prmDate2 are sent as the given text
+     * unchanged, so the caller decides their format.
+     */
+    public DataHistoryEnvelope (String sBisnis, String prmKodeCabang, String prmIDNo, String prmUserCreated, String prmUserGroup, String prmDate1, String prmDate2, String prmStatus) {
+        XMLParentNode node = getBody().addNode(AON_AWARE_NAMESPACE, "GetDataHistory");
+        node.addTextNode(AON_AWARE_NAMESPACE, "sBisnis", sBisnis);
+        node.addTextNode(AON_AWARE_NAMESPACE, "prmKodeCabang", prmKodeCabang);
+        node.addTextNode(AON_AWARE_NAMESPACE, "prmIDNo", prmIDNo);
+        node.addTextNode(AON_AWARE_NAMESPACE, "prmUserCreated", prmUserCreated);
+        node.addTextNode(AON_AWARE_NAMESPACE, "prmUserGroup", prmUserGroup);
+        node.addTextNode(AON_AWARE_NAMESPACE, "prmDate1", prmDate1);
+        node.addTextNode(AON_AWARE_NAMESPACE, "prmDate2", prmDate2);
+        node.addTextNode(AON_AWARE_NAMESPACE, "prmStatus", prmStatus);
+    }
+}

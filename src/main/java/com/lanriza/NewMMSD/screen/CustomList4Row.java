@@ -1,0 +1,54 @@
+package com.lanriza.NewMMSD.screen;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.lanriza.NewMMSD.R;
+
+/**
+ * List with four text lines per row, each taken from a parallel array.
+ */
+public class CustomList4Row extends ArrayAdapter<String>
+{
+	public final Activity context;
+	public final String[] row1;
+	public final String[] row2;
+	public final String[] row3;
+	public final String[] row4;
+
+	public
+	CustomList4Row(Activity context, String[] row1, String[] row2, String[] row3, String[] row4)
+	{
+		// The row count comes from row1. row2 to row4 must be at least as long, or getView throws
+		// an index error.
+		super(context, R.layout.list_item4row, row1);
+		this.context = context;
+		this.row1 = row1;
+		this.row2 = row2;
+		this.row3 = row3;
+		this.row4 = row4;
+	}
+
+	@Override
+	public
+	View getView(int position, View view, ViewGroup parent)
+	{
+		LayoutInflater inflater = context.getLayoutInflater();
+		// A new row is inflated on every call, and the recycled view is not reused.
+		View rowView = inflater.inflate(R.layout.list_item4row, null, true);
+		TextView txtRow1 = (TextView)rowView.findViewById(R.id.txtRow1);
+		TextView txtRow2 = (TextView)rowView.findViewById(R.id.txtRow2);
+		TextView txtRow3 = (TextView)rowView.findViewById(R.id.txtRow3);
+		TextView txtRow4 = (TextView)rowView.findViewById(R.id.txtRow4);
+		txtRow1.setText(row1[position]);
+		txtRow2.setText(row2[position]);
+		txtRow3.setText(row3[position]);
+		txtRow4.setText(row4[position]);
+
+		return rowView;
+	}
+}
