@@ -277,9 +277,8 @@ public abstract class ViewHelpers {
     }
     public static Object invokeOnUByte(byte[] $this$forEachIndexed, int i, Function1 action) {
 
-        // i must be a valid index, or the array read throws. action receives the element boxed as
-        // an unsigned value.
-        return action.invoke(UByte.box_impl(UByteArray.get_w2LRezQ($this$forEachIndexed, i)));
+        // i must be a valid index, or the array read throws.
+        return action.invoke($this$forEachIndexed[i]);
     }
 
 
@@ -363,9 +362,8 @@ public abstract class ViewHelpers {
 
     public static int addUInt(UInt value, int delta) {
 
-        // The sum wraps modulo 2^32, so the unsigned max plus 1 gives 0. The raw int is returned
-        // unboxed.
-        return UInt.constructor_impl((value.unbox_impl() + delta));
+        // The sum wraps modulo 2^32, so the unsigned max plus 1 gives 0.
+        return Integer.parseUnsignedInt(value.toString()) + delta;
     }
 
     public static boolean containsConcat(
@@ -384,14 +382,14 @@ public abstract class ViewHelpers {
 
 
         // append changes b itself, so the returned string includes everything b held before.
-        StringBuilder temp = b.append(v.s());
+        StringBuilder temp = b.append(v);
 
         return temp.toString();
     }
 
     public static Object invokeOnUInt(int[] $this$forEachIndexed, int i, Function1 action) {
 
-        return action.invoke(UInt.box_impl(UIntArray.get_pVg5ArA($this$forEachIndexed, i)));
+        return action.invoke($this$forEachIndexed[i]);
     }
 
 
@@ -402,7 +400,7 @@ public abstract class ViewHelpers {
 
     public static Object invokeOnULong(long[] $this$forEachIndexed, int i, Function1 action) {
 
-        return action.invoke(ULong.box_impl(ULongArray.get_s_VKNKU($this$forEachIndexed, i)));
+        return action.invoke($this$forEachIndexed[i]);
     }
 
 
@@ -413,7 +411,7 @@ public abstract class ViewHelpers {
 
     public static Object invokeOnUShort(short[] $this$forEachIndexed, int i, Function1 action) {
 
-        return action.invoke(UShort.box_impl(UShortArray.get_Mh2AYeg($this$forEachIndexed, i)));
+        return action.invoke($this$forEachIndexed[i]);
     }
 
     public static String concatLong(String prefix, long value) {

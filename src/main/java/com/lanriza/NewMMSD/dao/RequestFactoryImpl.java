@@ -80,6 +80,7 @@ import com.lanriza.NewMMSD.envelopes.UploadNewDataEnvelope;
 import com.lanriza.NewMMSD.envelopes.UploadNewPasswordEnvelope;
 import com.lanriza.NewMMSD.envelopes.UploadStatusHPEnvelope;
 import com.lanriza.NewMMSD.envelopes.UploadTranActEnvelope;
+import com.lanriza.NewMMSD.envelopes.UserStatusEnvelope;
 import com.lanriza.NewMMSD.envelopes.VersiEnvelope;
 
 import java.io.IOException;
@@ -90,6 +91,7 @@ import org.xmlpull.v1.XmlPullParserException;
 @Singleton
 public class RequestFactoryImpl implements RequestFactory {
 
+	// Address of Versi and GetDataBisnis; the system property urlSVR86 replaces it when a request is built.
 	public String urlSVR86 = "http://Production.example/NewMMSDMobileServices/MobileServices.asmx";
 
 	public String urlSVR = "http://urlSVR/NewMMSDMobileServices/mobileservices.asmx";
@@ -210,7 +212,7 @@ public class RequestFactoryImpl implements RequestFactory {
 
 	@Override
 	public Request<Data3Pref, DefaultFault> getBisnis() {
-		return requestFactory.buildRequest(urlSVR86, new BisnisEnvelope(), bisnisSoapRequest, Data3Pref.class,
+		return requestFactory.buildRequest(System.getProperty("urlSVR86", urlSVR86), new BisnisEnvelope(), bisnisSoapRequest, Data3Pref.class,
 				DefaultFault.class);
 	}
 
@@ -233,6 +235,12 @@ public class RequestFactoryImpl implements RequestFactory {
 	}
 
 	@Override
+	public Request<Status, DefaultFault> getUserStatus(String svr, String tahun, String branch, String username) {
+		return requestFactory.buildRequest(urlSVR(svr), new UserStatusEnvelope(tahun, branch, username),
+				userStatusSoapRequest, Status.class, DefaultFault.class);
+	}
+
+	@Override
 	public Request<Login, DefaultFault> getLogin(String svr, String username, String password, String entryBy,
 			String svrCode) {
 		return requestFactory.buildRequest(urlSVR(svr), new LoginDataEnvelope(username, password, entryBy, svrCode),
@@ -241,7 +249,7 @@ public class RequestFactoryImpl implements RequestFactory {
 
 	@Override
 	public Request<Versi, DefaultFault> getVersi() {
-		return requestFactory.buildRequest(urlSVR86, new VersiEnvelope(), versiSoapRequest, Versi.class,
+		return requestFactory.buildRequest(System.getProperty("urlSVR86", urlSVR86), new VersiEnvelope(), versiSoapRequest, Versi.class,
 				DefaultFault.class);
 	}
 

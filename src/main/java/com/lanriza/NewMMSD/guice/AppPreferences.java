@@ -994,6 +994,12 @@ public class AppPreferences {
                 getPrefDataString(AppPreferences.APP_BISNIS).toString(), custName, phone).execute(callback);
     }
 
+    public void getUserStatus(SOAPObserver callback) {
+        requestFactory.getUserStatus(getPrefDataString(AppPreferences.APP_SERVER).toString(),
+                getPrefDataString(AppPreferences.APP_BISNIS).toString(), getPrefDataString(AppPreferences.USER_BUSCODE).toString(),
+                getPrefDataString(AppPreferences.USER_USERNAME).toString()).execute(callback);
+    }
+
     public void getFUProspect(String prospectUUID, String sales, String type, SOAPObserver callback) {
         requestFactory.getFUProspect(getPrefDataString(AppPreferences.APP_SERVER).toString(),
                 getPrefDataString(AppPreferences.APP_BISNIS).toString(), prospectUUID, sales, type).execute(callback);

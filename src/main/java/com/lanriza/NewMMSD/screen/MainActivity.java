@@ -422,6 +422,7 @@ public class MainActivity extends FragmentActivity {
 		case   610: fragment = new T610_ReportIncentiveFragment(); sTitle="Incentive"; break;
 		case   611: fragment = new T611_ReportIncentiveSPVFragment(); sTitle="Incentive SPV"; break;
 		case   612: fragment = new T612_ReportDailySalesFragment(); sTitle="Sales Report"; break;
+		case   501: fragment = new T501_TranActivity(); sTitle="New Event"; break;
 		case  1001: fragment = new T1001_FilteringCRMReportFragment(); sTitle="Report CRM"; break;
 
 		// Unknown positions return null, and displayView only logs an error and leaves the current
@@ -540,6 +541,8 @@ public class MainActivity extends FragmentActivity {
 			setDrawerItem();
 		}
 
+		preferences.getUserStatus(soapUserStatusObserver);
+
 	}
 
 	
@@ -587,6 +590,9 @@ public class MainActivity extends FragmentActivity {
 			} else
 				Toast.makeText(this, "Connection Error, please make sure your device has network connectivity", Toast.LENGTH_SHORT).show();
 
+			return true;
+		case R.id.action_tranactivity:
+			displayView(getResources().getInteger(R.integer.t501_fragment_tranactivity));
 			return true;
 		default:
 			return super.onOptionsItemSelected(item);

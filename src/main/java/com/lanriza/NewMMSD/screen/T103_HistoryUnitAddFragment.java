@@ -1378,7 +1378,7 @@ public class T103_HistoryUnitAddFragment extends Fragment implements CustomList1
                         if (!DBHendle.IsDuplicate1Param(db, "M_ACTIVITY", "ActivityCode",
                                 activityCodes[i].toString())) {
                             DBHendle.addActivity(db,activityCodes[i].toString(),
-                                    activityCodes[i].toString());
+                                    activityNames[i].toString());
                         }
                     }
 

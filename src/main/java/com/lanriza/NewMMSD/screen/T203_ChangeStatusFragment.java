@@ -238,7 +238,7 @@ public class T203_ChangeStatusFragment extends Fragment {
                     // CreateSPK false.
                     if (optHP.isChecked())
                     {
-                        bundle.putString("DateHP", txtDateFU.getText().toString());
+                        bundle.putString("DateHP", txtDateHP.getText().toString());
                         bundle.putBoolean("CreateSPK", false);
 
                         String aCustNoA = appPreferences.getPrefDataString("APP_HIS_IDNO");

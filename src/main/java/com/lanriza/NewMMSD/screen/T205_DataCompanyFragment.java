@@ -36,7 +36,7 @@ import com.lanriza.NewMMSD.R;
 import com.lanriza.NewMMSD.domain.CodeName;
 import com.lanriza.NewMMSD.domain.Data10Pref;
 import com.lanriza.NewMMSD.domain.Data11Pref;
-import com.lanriza.NewMMSD.domain.Data17Pref;
+import com.lanriza.NewMMSD.domain.Data18Pref;
 import com.lanriza.NewMMSD.domain.Data3Pref;
 import com.lanriza.NewMMSD.domain.Data4Pref;
 import com.lanriza.NewMMSD.domain.DefaultFault;
@@ -670,9 +670,9 @@ public class T205_DataCompanyFragment extends Fragment {
         }
     };
 
-    public SOAPObserver<Data17Pref, DefaultFault> soapCustomerSPKObserver = new SOAPObserver<Data17Pref, DefaultFault>() {
+    public SOAPObserver<Data18Pref, DefaultFault> soapCustomerSPKObserver = new SOAPObserver<Data18Pref, DefaultFault>() {
         @Override
-        public void onCompletion(Request<Data17Pref, DefaultFault> request) {
+        public void onCompletion(Request<Data18Pref, DefaultFault> request) {
             try {
                 if (request.getResult() != null) {
                     if (request.getResult().getPref1() != null) {
@@ -693,7 +693,7 @@ public class T205_DataCompanyFragment extends Fragment {
                         fakturFlags = request.getResult().getPref15().toString().split("[|]");
                         fakturValues = request.getResult().getPref16().toString().split("[|]");
                         dpValues = request.getResult().getPref17().toString().split("[|]");
-                        // The layout of Data17Pref differs from Data10Pref: it has no city or
+                        // The layout of Data18Pref differs from Data10Pref: it has no city or
                         // district here, and TOP is at Pref8.
                         customerCode = customerCodes[0];
                         txtName.setText(customerNames[0]);
@@ -731,9 +731,9 @@ public class T205_DataCompanyFragment extends Fragment {
                         if (!descriptions[0].equals("-")) {
                             txtDescription.setText(descriptions[0]);
                         }
-                        // The box is checked for any flag other than "1" and cleared for "1".
+                        // The box is checked for the flag "1" and cleared otherwise.
                         // Checking fires the listener, which overwrites txtFaktur.
-                        if (!fakturFlags[0].equals("1")) {
+                        if (fakturFlags[0].equals("1")) {
                             chkFaktur.setChecked(true);
                         } else {
                             chkFaktur.setChecked(false);
@@ -760,7 +760,7 @@ public class T205_DataCompanyFragment extends Fragment {
         }
 
         @Override
-        public void onException(Request<Data17Pref, DefaultFault> request, SOAPException e) {
+        public void onException(Request<Data18Pref, DefaultFault> request, SOAPException e) {
             Toast.makeText(getActivity(), "Failed to getting data", Toast.LENGTH_SHORT).show();
             loading.hide();
         }

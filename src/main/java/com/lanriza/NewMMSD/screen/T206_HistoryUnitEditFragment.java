@@ -253,7 +253,7 @@ public class T206_HistoryUnitEditFragment extends Fragment {
                         activityNames = resultRequest.getResult().getName().toString().split("[|]");
 
                         for (int iActivity = 0; iActivity < activityCodes.length; iActivity++) {
-                            DBHendle.addColor(database, activityCodes[iActivity].toString(), activityNames[iActivity].toString());
+                            DBHendle.addActivity(database, activityCodes[iActivity].toString(), activityNames[iActivity].toString());
                         }
 
                         activityAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, activityNames);

@@ -1472,7 +1472,7 @@ public SOAPObserver<Data11Pref, DefaultFault> soapFindProspect2Observer = new SO
 
 						for (int i = 0; i < activityCodes.length; i++) {
 
-							DBHendle.addColor(database, activityCodes[i].toString(), activityNames[i].toString());
+							DBHendle.addActivity(database, activityCodes[i].toString(), activityNames[i].toString());
 						}
 
 						activityAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, activityNames);

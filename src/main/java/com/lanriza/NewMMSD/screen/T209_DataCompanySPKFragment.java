@@ -1067,7 +1067,7 @@ public class T209_DataCompanySPKFragment extends Fragment {
 						activityCodes = request.getResult().getCode().toString().split("[|]");
 						activityNames = request.getResult().getName().toString().split("[|]");
 						for (int i = 0; i < activityCodes.length; i++) {						
-							DBHendle.addColor(database, activityCodes[i].toString(), activityNames[i].toString());						
+							DBHendle.addActivity(database, activityCodes[i].toString(), activityNames[i].toString());						
 						}					
 
 						activityAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, activityNames);
@@ -1433,7 +1433,7 @@ public class T209_DataCompanySPKFragment extends Fragment {
 							if (action.contains("APPROVED")) {
 								btnSave.setText("Approved");	
 							}
-							else if (action.contains("Edit")) {
+							else if (action.contains("EDIT")) {
 								btnSave.setText("Update");	
 							}
 						}	

@@ -522,7 +522,7 @@ public class T501_TranActivity extends Fragment {
 			    			
 			    			for(int i=0;i< activityCodes.length;i++){
 			    				if(!DBHendle.IsDuplicate1Param(database, "M_ACTIVITY", "ActivityCode", activityCodes[i].toString())){
-			    					DBHendle.addActivity(database,activityCodes[i].toString(),activityCodes[i].toString());
+			    					DBHendle.addActivity(database,activityCodes[i].toString(),activityNameValues[i].toString());
 			    				}
 			    			}
 

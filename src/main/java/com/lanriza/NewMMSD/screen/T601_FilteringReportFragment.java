@@ -97,6 +97,8 @@ public class T601_FilteringReportFragment extends Fragment{
 		//Customer Layout Find
 		public LinearLayout lLFindBy;  
 		public LinearLayout lLFindValue; 
+		public Spinner cboFindBy;
+		public EditText txtFindValue;
 		
 		//Control
 		public Spinner cboReportPrm1;
@@ -1889,7 +1891,7 @@ public class T601_FilteringReportFragment extends Fragment{
 				try{
 					if (request.getResult() != null) {
 						if (request.getResult().getCode() != null) {
-							appPrefs.saveDataBrand(request.getResult().getCode().toString(),request.getResult().getName().toString());
+							appPrefs.saveDataCustFindBy(request.getResult().getCode().toString(),request.getResult().getName().toString());
  
 							findByCodes = request.getResult().getCode().toString().split("[|]");
 							findByNames = request.getResult().getName().toString().split("[|]");							
@@ -2148,7 +2150,7 @@ public class T601_FilteringReportFragment extends Fragment{
 					appPrefs.validNotValid("1");
 					appPrefs.saveDataParameterReport(cboReportPrm1.getSelectedItem().toString(),
 							cboReportPrm2.getSelectedItem().toString(),
-							txtDate.getText().toString());
+							txtDate1.getText().toString()+" - "+txtDate2.getText().toString());
 			  	
 					appPrefs.saveDataReportActivity(
 							request.getResult().getActivityName(),
@@ -2256,7 +2258,7 @@ public class T601_FilteringReportFragment extends Fragment{
 					appPrefs.validNotValid("0");
 					
 					((MainActivity)getActivity()).setDrawerItem();
-					((MainActivity)getActivity()).displayView(getResources().getInteger(R.integer.T605_ReportFleetDetailFragment));
+					((MainActivity)getActivity()).displayView(getResources().getInteger(R.integer.T606_ReportFleetSummaryFragment));
 				}	 
 			}
 
@@ -2396,7 +2398,7 @@ public class T601_FilteringReportFragment extends Fragment{
 						appPrefs.validNotValid("1");
 						appPrefs.saveDataParameterReport(cboReportPrm1.getSelectedItem().toString(),
 								cboReportPrm2.getSelectedItem().toString(), 
-								txtDate.getText().toString());
+								txtDate1.getText().toString()+" - "+txtDate2.getText().toString());
 			  	
 						appPrefs.saveDataReportActivityRecap(
 								request.getResult().getPref1(),
@@ -2730,7 +2732,7 @@ public class T601_FilteringReportFragment extends Fragment{
 							appPrefs.validNotValid("1");
 							appPrefs.saveDataParameterReport(cboReportPrm1.getSelectedItem().toString(),
 									cboReportPrm2.getSelectedItem().toString(), 
-									txtDate1.getText().toString()+" - "+txtDate2.getText().toString());
+									txtDate.getText().toString());
 				  	
 							appPrefs.saveReportMonthLyActivity(
 									request.getResult().getPref1().toString(), 
@@ -2790,7 +2792,7 @@ public class T601_FilteringReportFragment extends Fragment{
 							appPrefs.validNotValid("1");
 							appPrefs.saveDataParameterReport(cboReportPrm1.getSelectedItem().toString(),
 									cboReportPrm2.getSelectedItem().toString(), 
-									txtDate1.getText().toString()+" - "+txtDate2.getText().toString());
+									txtDate.getText().toString());
 				  	
 							appPrefs.saveReportWeeklySales(
 									request.getResult().getPref1().toString(), 
@@ -2867,7 +2869,7 @@ public class T601_FilteringReportFragment extends Fragment{
 		                		// searches do not duplicate rows.
 		                		if (!DBHendle.IsDuplicate1Param(database, "M_ACTIVITY", "ActivityCode", activityCodes[i].toString()))
 		                		{
-		                			DBHendle.addActivity(database, activityCodes[i].toString(), activityCodes[i].toString());
+		                			DBHendle.addActivity(database, activityCodes[i].toString(), activityNameList[i].toString());
 		                		}
 	            			}
 			                

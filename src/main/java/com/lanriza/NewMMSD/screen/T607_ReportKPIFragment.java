@@ -189,14 +189,14 @@ public class T607_ReportKPIFragment extends Fragment {
                     // therefore share a group.
                     if(ViewHelpers.prefEquals(preferences,"APP_RPT_TYPEPRM2","Sales")){
                         StringBuilder builder = new StringBuilder();
-                        ViewHelpers.appendPart(branchNames[i], builder, "/");
-                        ViewHelpers.appendPart(spvUsers[i], builder, "/");
-                        ViewHelpers.appendPart(salesUsers[i], builder, "/");
+                        ViewHelpers.appendString(branchNames[i], builder, "/");
+                        ViewHelpers.appendString(spvUsers[i], builder, "/");
+                        ViewHelpers.appendString(salesUsers[i], builder, "/");
                         compareValue = ViewHelpers.appendAndReturn(salesNames[i], builder);
                     }else if(ViewHelpers.prefEquals(preferences, "APP_RPT_TYPEPRM2", "SPV")) {
                         StringBuilder builder = new StringBuilder();
-                        ViewHelpers.appendPart(branchNames[i], builder, "/");
-                        ViewHelpers.appendPart(spvUsers[i], builder, "/");
+                        ViewHelpers.appendString(branchNames[i], builder, "/");
+                        ViewHelpers.appendString(spvUsers[i], builder, "/");
                         compareValue = ViewHelpers.appendAndReturn(spvNames[i], builder);
                     }
 
@@ -234,7 +234,7 @@ public class T607_ReportKPIFragment extends Fragment {
                             // outermost call also receives the row and the label cell, so the
                             // label is in the row before the value cells are appended below. That
                             // keeps it in the first two columns.
-                            ViewHelpers.appendIntSetTextAddView(sales_p5,
+                            ViewHelpers.appendIntegerSetTextAddView(sales_p5,
                                     ViewHelpers.appendIntSetTextNewBuilder(sales_p4,
                                     ViewHelpers.appendIntSetTextNewBuilder(sales_p3,
                                     ViewHelpers.appendIntSetTextNewBuilder(sales_p2,
@@ -342,7 +342,7 @@ public class T607_ReportKPIFragment extends Fragment {
                         rowBuilder = ViewHelpers.appendSetTextNewBuilder(pref2Values[i], rowBuilder, "  ", cellsales_p2);
                         rowBuilder = ViewHelpers.appendSetTextNewBuilder(pref3Values[i], rowBuilder, "  ", cellsales_p3);
                         rowBuilder = ViewHelpers.appendSetTextNewBuilder(pref4Values[i], rowBuilder, "  ", cellsales_p4);
-                        ViewHelpers.appendSetText(pref5Values[i], rowBuilder, "  ", cellsales_p5);
+                        ViewHelpers.appendAndSetText(pref5Values[i], rowBuilder, "  ", cellsales_p5);
                         ViewHelpers.addFourViews(rowSales, cellNo_, cellStatus_, cellsales_p1, cellsales_p2);
                         ViewHelpers.addThreeViews(rowSales, cellsales_p3, cellsales_p4, cellsales_p5);
                         // The row goes into table_data through this call. Its result becomes the
@@ -378,7 +378,7 @@ public class T607_ReportKPIFragment extends Fragment {
                         rowBuilder = ViewHelpers.appendSetTextNewBuilder(pref2Values[i], rowBuilder, "  ", cellsales_p2);
                         rowBuilder = ViewHelpers.appendSetTextNewBuilder(pref3Values[i], rowBuilder, "  ", cellsales_p3);
                         rowBuilder = ViewHelpers.appendSetTextNewBuilder(pref4Values[i], rowBuilder, "  ", cellsales_p4);
-                        ViewHelpers.appendSetText(pref5Values[i], rowBuilder, "  ", cellsales_p5);
+                        ViewHelpers.appendAndSetText(pref5Values[i], rowBuilder, "  ", cellsales_p5);
                         ViewHelpers.addFourViews(rowSales, cellNo_, cellStatus_, cellsales_p1, cellsales_p2);
                         ViewHelpers.addThreeViews(rowSales, cellsales_p3, cellsales_p4, cellsales_p5);
                         // no advances once per continuation row, so rows keep counting up until
@@ -421,7 +421,7 @@ public class T607_ReportKPIFragment extends Fragment {
                 cellPref4Total  = GeneralModul.SetLayout(cellPref4Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
                 cellPref5Total  = GeneralModul.SetLayout(cellPref5Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
                 //set the data
-                ViewHelpers.appendIntSetTextAddView(sales_p5,
+                ViewHelpers.appendIntegerSetTextAddView(sales_p5,
                         ViewHelpers.appendIntSetTextNewBuilder(sales_p4,
                         ViewHelpers.appendIntSetTextNewBuilder(sales_p3,
                         ViewHelpers.appendIntSetTextNewBuilder(sales_p2,
@@ -440,8 +440,8 @@ public class T607_ReportKPIFragment extends Fragment {
                 // Separator cell styled by hand with 10 pixels of left padding and 5 below. It
                 // still spans 5 columns through Status_HeaderCs.
                 cellSpaceColumn.setPadding(10, 0, 0, 5);
-                ViewHelpers.applyTextStyle(cellSpaceColumn, 15.0F, -1, null, 1);
-                ViewHelpers.setParamsTextAddView(cellSpaceColumn, Status_HeaderCs, " ", rowSpace, cellSpaceColumn);
+                ViewHelpers.styleText(cellSpaceColumn, 15.0F, -1, null, 1);
+                ViewHelpers.layoutAndSetText(cellSpaceColumn, Status_HeaderCs, " ", rowSpace, cellSpaceColumn);
                 table_data.addView(rowSpace);
 
                 //Total All Sales
@@ -463,7 +463,7 @@ public class T607_ReportKPIFragment extends Fragment {
                 cellGrandPref4  = GeneralModul.SetLayout(cellGrandPref4, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
                 cellGrandpref5  = GeneralModul.SetLayout(cellGrandpref5, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
                 //set the data
-                ViewHelpers.appendIntSetTextAddView(grand_p5,
+                ViewHelpers.appendIntegerSetTextAddView(grand_p5,
                         ViewHelpers.appendIntSetTextNewBuilder(grand_p4,
                         ViewHelpers.appendIntSetTextNewBuilder(grand_p3,
                         ViewHelpers.appendIntSetTextNewBuilder(grand_p2,
@@ -480,8 +480,8 @@ public class T607_ReportKPIFragment extends Fragment {
                 rowSpace.setBackgroundColor(Color.WHITE);
                 cellSpaceColumn = new TextView(getActivity());
                 cellSpaceColumn.setPadding(10, 0, 0, 5);
-                ViewHelpers.applyTextStyle(cellSpaceColumn, 15.0F, -1, null, 1);
-                ViewHelpers.setParamsTextAddView(cellSpaceColumn, Status_HeaderCs, " ", rowSpace, cellSpaceColumn);
+                ViewHelpers.styleText(cellSpaceColumn, 15.0F, -1, null, 1);
+                ViewHelpers.layoutAndSetText(cellSpaceColumn, Status_HeaderCs, " ", rowSpace, cellSpaceColumn);
                 table_data.addView(rowSpace);
                 loading.hide();
             }
@@ -553,20 +553,20 @@ public class T607_ReportKPIFragment extends Fragment {
         for(int i = 0; i < salesNames.length; i++){
             if (ViewHelpers.prefEquals(preferences, "APP_RPT_TYPEPRM2", "Sales")) {
                 StringBuilder builder = new StringBuilder();
-                ViewHelpers.appendPart(branchNames[i], builder, "/");
-                ViewHelpers.appendPart(spvUsers[i], builder, "/");
+                ViewHelpers.appendString(branchNames[i], builder, "/");
+                ViewHelpers.appendString(spvUsers[i], builder, "/");
                 // Sales-mode key: branch and SPV user, each followed by "/", then the SPV name. In
                 // this mode spvCompareValue is not assigned.
                 compareValue = ViewHelpers.appendAndReturn(spvNames[i], builder);
             } else if (ViewHelpers.prefEquals(preferences, "APP_RPT_TYPEPRM2", "SPV")) {
                 StringBuilder builder = new StringBuilder();
-                ViewHelpers.appendPart(branchNames[i], builder, "/");
-                ViewHelpers.appendPart(spvUsers[i], builder, "/");
-                ViewHelpers.appendPart(salesUsers[i], builder, "/");
+                ViewHelpers.appendString(branchNames[i], builder, "/");
+                ViewHelpers.appendString(spvUsers[i], builder, "/");
+                ViewHelpers.appendString(salesUsers[i], builder, "/");
                 compareValue = ViewHelpers.appendAndReturn(salesNames[i], builder);
                 StringBuilder spvBuilder = new StringBuilder();
-                ViewHelpers.appendPart(branchNames[i], spvBuilder, "/");
-                ViewHelpers.appendPart(spvUsers[i], spvBuilder, "/");
+                ViewHelpers.appendString(branchNames[i], spvBuilder, "/");
+                ViewHelpers.appendString(spvUsers[i], spvBuilder, "/");
                 spvCompareValue = ViewHelpers.appendAndReturn(spvNames[i], spvBuilder);
             }
 
@@ -591,7 +591,7 @@ public class T607_ReportKPIFragment extends Fragment {
                     cellPref3Total  = GeneralModul.SetLayout(cellPref3Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
                     cellPref4Total  = GeneralModul.SetLayout(cellPref4Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
                     cellPref5Total  = GeneralModul.SetLayout(cellPref5Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                    ViewHelpers.appendIntSetTextAddView(sales_p5,
+                    ViewHelpers.appendIntegerSetTextAddView(sales_p5,
                             ViewHelpers.appendIntSetTextNewBuilder(sales_p4,
                             ViewHelpers.appendIntSetTextNewBuilder(sales_p3,
                             ViewHelpers.appendIntSetTextNewBuilder(sales_p2,
@@ -647,7 +647,7 @@ public class T607_ReportKPIFragment extends Fragment {
                         cellPref4Total = GeneralModul.SetLayout(cellPref4Total, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
                         cellPref5Total = GeneralModul.SetLayout(cellPref5Total, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
                         //set the data
-                        ViewHelpers.appendIntSetTextAddView(spv_p5,
+                        ViewHelpers.appendIntegerSetTextAddView(spv_p5,
                                 ViewHelpers.appendIntSetTextNewBuilder(spv_p4,
                                 ViewHelpers.appendIntSetTextNewBuilder(spv_p3,
                                 ViewHelpers.appendIntSetTextNewBuilder(spv_p2,
@@ -692,7 +692,7 @@ public class T607_ReportKPIFragment extends Fragment {
                     cellSPVName = GeneralModul.SetLayout(cellSPVName, 15, Color.BLACK, Color.WHITE, 1, 3, Status_HeaderCs);
                     // "Bisnis : " followed by the branch name of the first row in this supervisor
                     // block.
-                    cellSPVName.setText(ViewHelpers.newBuilder("Bisnis : ").append(branchNames[i].toString()).toString());
+                    cellSPVName.setText(ViewHelpers.newBuilderWith("Bisnis : ").append(branchNames[i].toString()).toString());
                     rowTrade.addView(cellSPVName);
                     table_data.addView(rowTrade);
 
@@ -702,8 +702,8 @@ public class T607_ReportKPIFragment extends Fragment {
                     TextView cellSPV = new TextView(getActivity());
                     cellSPV = GeneralModul.SetLayout(cellSPV, 15, Color.BLACK, Color.WHITE, 1, 3, Status_HeaderCs);
                     // "SPV : " followed by the SPV user with "/" and then the SPV name.
-                    StringBuilder spvBuilder = ViewHelpers.newBuilder("SPV : ");
-                    ViewHelpers.appendPart(spvUsers[i], spvBuilder, "/");
+                    StringBuilder spvBuilder = ViewHelpers.newBuilderWith("SPV : ");
+                    ViewHelpers.appendString(spvUsers[i], spvBuilder, "/");
                     cellSPV.setText(spvBuilder.append(spvNames[i].toString()).toString());
                     rowSPVName.addView(cellSPV);
                     table_data.addView(rowSPVName);
@@ -715,7 +715,7 @@ public class T607_ReportKPIFragment extends Fragment {
                     cellSls = GeneralModul.SetLayout(cellSls, 15, Color.BLACK, Color.WHITE, 1, 3, Status_HeaderCs);
                     // Sales count shown as given in RPT_IDATA for the first row of the supervisor.
                     // It is not counted from the rows.
-                    cellSls.setText(ViewHelpers.newBuilder("Jumlah Sales : ").append(salesCounts[i].toString()).toString());
+                    cellSls.setText(ViewHelpers.newBuilderWith("Jumlah Sales : ").append(salesCounts[i].toString()).toString());
                     rowSales.addView(cellSls);
                     table_data.addView(rowSales);
                 }
@@ -785,7 +785,7 @@ public class T607_ReportKPIFragment extends Fragment {
                 rowBuilder = ViewHelpers.appendSetTextNewBuilder(pref2Values[i], rowBuilder, "  ", cellsales_p2);
                 rowBuilder = ViewHelpers.appendSetTextNewBuilder(pref3Values[i], rowBuilder, "  ", cellsales_p3);
                 rowBuilder = ViewHelpers.appendSetTextNewBuilder(pref4Values[i], rowBuilder, "  ", cellsales_p4);
-                ViewHelpers.appendSetText(pref5Values[i], rowBuilder, "  ", cellsales_p5);
+                ViewHelpers.appendAndSetText(pref5Values[i], rowBuilder, "  ", cellsales_p5);
                 ViewHelpers.addFourViews(rowSales, cellNo_, cellStatus_, cellsales_p1, cellsales_p2);
                 ViewHelpers.addThreeViews(rowSales, cellsales_p3, cellsales_p4, cellsales_p5);
                 // The row is added to the table here, and the result is the number for the
@@ -837,7 +837,7 @@ public class T607_ReportKPIFragment extends Fragment {
                 rowBuilder = ViewHelpers.appendSetTextNewBuilder(pref2Values[i], rowBuilder, "  ", cellsales_p2);
                 rowBuilder = ViewHelpers.appendSetTextNewBuilder(pref3Values[i], rowBuilder, "  ", cellsales_p3);
                 rowBuilder = ViewHelpers.appendSetTextNewBuilder(pref4Values[i], rowBuilder, "  ", cellsales_p4);
-                ViewHelpers.appendSetText(pref5Values[i], rowBuilder, "  ", cellsales_p5);
+                ViewHelpers.appendAndSetText(pref5Values[i], rowBuilder, "  ", cellsales_p5);
                 ViewHelpers.addFourViews(rowSales, cellNo_, cellStatus_, cellsales_p1, cellsales_p2);
                 ViewHelpers.addThreeViews(rowSales, cellsales_p3, cellsales_p4, cellsales_p5);
                 // no moves on by one row each time, until the next salesperson resets it.
@@ -883,7 +883,7 @@ public class T607_ReportKPIFragment extends Fragment {
         cellPref5Total  = GeneralModul.SetLayout(cellPref5Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
 
         //set the data
-        ViewHelpers.appendIntSetTextAddView(sales_p5,
+        ViewHelpers.appendIntegerSetTextAddView(sales_p5,
                 ViewHelpers.appendIntSetTextNewBuilder(sales_p4,
                 ViewHelpers.appendIntSetTextNewBuilder(sales_p3,
                 ViewHelpers.appendIntSetTextNewBuilder(sales_p2,
@@ -915,7 +915,7 @@ public class T607_ReportKPIFragment extends Fragment {
         cellspv_p5  = GeneralModul.SetLayout(cellspv_p5 , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
 
         //set the data
-        ViewHelpers.appendIntSetTextAddView(spv_p5,
+        ViewHelpers.appendIntegerSetTextAddView(spv_p5,
                 ViewHelpers.appendIntSetTextNewBuilder(spv_p4,
                 ViewHelpers.appendIntSetTextNewBuilder(spv_p3,
                 ViewHelpers.appendIntSetTextNewBuilder(spv_p2,
@@ -934,8 +934,8 @@ public class T607_ReportKPIFragment extends Fragment {
         // Separator cell styled by hand with 10 pixels of left padding and 5 below. It spans 5
         // columns.
         cellSpaceColumn.setPadding(10,0,0,5);
-        ViewHelpers.applyTextStyle(cellSpaceColumn, 15.0F, -1, null, 1);
-        ViewHelpers.setParamsTextAddView(cellSpaceColumn, Status_HeaderCs, " ", rowSpace, cellSpaceColumn);
+        ViewHelpers.styleText(cellSpaceColumn, 15.0F, -1, null, 1);
+        ViewHelpers.layoutAndSetText(cellSpaceColumn, Status_HeaderCs, " ", rowSpace, cellSpaceColumn);
         table_data.addView(rowSpace);
 
         //Grand Total
@@ -956,7 +956,7 @@ public class T607_ReportKPIFragment extends Fragment {
         cellGrandPref4  = GeneralModul.SetLayout(cellGrandPref4, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
         cellGrandpref5  = GeneralModul.SetLayout(cellGrandpref5, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
         //set the data
-        ViewHelpers.appendIntSetTextAddView(grand_p5,
+        ViewHelpers.appendIntegerSetTextAddView(grand_p5,
                 ViewHelpers.appendIntSetTextNewBuilder(grand_p4,
                 ViewHelpers.appendIntSetTextNewBuilder(grand_p3,
                 ViewHelpers.appendIntSetTextNewBuilder(grand_p2,
@@ -973,8 +973,8 @@ public class T607_ReportKPIFragment extends Fragment {
         rowSpace.setBackgroundColor(Color.WHITE);
         cellSpaceColumn = new TextView(getActivity());
         cellSpaceColumn.setPadding(10,0,0,5);
-        ViewHelpers.applyTextStyle(cellSpaceColumn, 15.0F, -1, null, 1);
-        ViewHelpers.setParamsTextAddView(cellSpaceColumn, Status_HeaderCs, " ", rowSpace, cellSpaceColumn);
+        ViewHelpers.styleText(cellSpaceColumn, 15.0F, -1, null, 1);
+        ViewHelpers.layoutAndSetText(cellSpaceColumn, Status_HeaderCs, " ", rowSpace, cellSpaceColumn);
         table_data.addView(rowSpace);
         // Closes the loader here as well as in getDataReport, because this method is public and
         // may be called on its own.
@@ -1036,18 +1036,18 @@ public class T607_ReportKPIFragment extends Fragment {
         for(int i = 0; i < salesNames.length; i++){
             if (ViewHelpers.prefEquals(preferences, "APP_RPT_TYPEPRM2", "Sales")) {
                 StringBuilder builder = new StringBuilder();
-                ViewHelpers.appendPart(branchNames[i], builder, "/");
-                ViewHelpers.appendPart(spvUsers[i], builder, "/");
+                ViewHelpers.appendString(branchNames[i], builder, "/");
+                ViewHelpers.appendString(spvUsers[i], builder, "/");
                 compareValue = ViewHelpers.appendAndReturn(spvNames[i], builder);
             } else if (ViewHelpers.prefEquals(preferences, "APP_RPT_TYPEPRM2", "SPV")) {
                 StringBuilder builder = new StringBuilder();
-                ViewHelpers.appendPart(branchNames[i], builder, "/");
-                ViewHelpers.appendPart(spvUsers[i], builder, "/");
-                ViewHelpers.appendPart(salesUsers[i], builder, "/");
+                ViewHelpers.appendString(branchNames[i], builder, "/");
+                ViewHelpers.appendString(spvUsers[i], builder, "/");
+                ViewHelpers.appendString(salesUsers[i], builder, "/");
                 compareValue = ViewHelpers.appendAndReturn(salesNames[i], builder);
                 StringBuilder spvBuilder = new StringBuilder();
-                ViewHelpers.appendPart(branchNames[i], spvBuilder, "/");
-                ViewHelpers.appendPart(spvUsers[i], spvBuilder, "/");
+                ViewHelpers.appendString(branchNames[i], spvBuilder, "/");
+                ViewHelpers.appendString(spvUsers[i], spvBuilder, "/");
                 spvCompareValue = ViewHelpers.appendAndReturn(spvNames[i], spvBuilder);
             }
 
@@ -1073,7 +1073,7 @@ public class T607_ReportKPIFragment extends Fragment {
                     cellPref3Total  = GeneralModul.SetLayout(cellPref3Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
                     cellPref4Total  = GeneralModul.SetLayout(cellPref4Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
                     cellPref5Total  = GeneralModul.SetLayout(cellPref5Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                    ViewHelpers.appendIntSetTextAddView(sales_p5,
+                    ViewHelpers.appendIntegerSetTextAddView(sales_p5,
                             ViewHelpers.appendIntSetTextNewBuilder(sales_p4,
                             ViewHelpers.appendIntSetTextNewBuilder(sales_p3,
                             ViewHelpers.appendIntSetTextNewBuilder(sales_p2,
@@ -1124,7 +1124,7 @@ public class T607_ReportKPIFragment extends Fragment {
                         cellPref4Total = GeneralModul.SetLayout(cellPref4Total, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
                         cellPref5Total = GeneralModul.SetLayout(cellPref5Total, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
                         //set the data
-                        ViewHelpers.appendIntSetTextAddView(spv_p5,
+                        ViewHelpers.appendIntegerSetTextAddView(spv_p5,
                                 ViewHelpers.appendIntSetTextNewBuilder(spv_p4,
                                 ViewHelpers.appendIntSetTextNewBuilder(spv_p3,
                                 ViewHelpers.appendIntSetTextNewBuilder(spv_p2,
@@ -1167,7 +1167,7 @@ public class T607_ReportKPIFragment extends Fragment {
                     rowTrade.setBackgroundColor(Color.WHITE);
                     TextView cellSPVName = new TextView(getActivity());
                     cellSPVName = GeneralModul.SetLayout(cellSPVName, 15, Color.BLACK, Color.WHITE, 1, 3, Status_HeaderCs);
-                    cellSPVName.setText(ViewHelpers.newBuilder("Bisnis : ").append(branchNames[i].toString()).toString());
+                    cellSPVName.setText(ViewHelpers.newBuilderWith("Bisnis : ").append(branchNames[i].toString()).toString());
                     rowTrade.addView(cellSPVName);
                     table_data.addView(rowTrade);
 
@@ -1176,8 +1176,8 @@ public class T607_ReportKPIFragment extends Fragment {
                     rowSPVName.setBackgroundColor(Color.WHITE);
                     TextView cellSPV = new TextView(getActivity());
                     cellSPV = GeneralModul.SetLayout(cellSPV, 15, Color.BLACK, Color.WHITE, 1, 3, Status_HeaderCs);
-                    StringBuilder spvBuilder = ViewHelpers.newBuilder("SPV : ");
-                    ViewHelpers.appendPart(spvUsers[i], spvBuilder, "/");
+                    StringBuilder spvBuilder = ViewHelpers.newBuilderWith("SPV : ");
+                    ViewHelpers.appendString(spvUsers[i], spvBuilder, "/");
                     cellSPV.setText(spvBuilder.append(spvNames[i].toString()).toString());
                     rowSPVName.addView(cellSPV);
                     table_data.addView(rowSPVName);
@@ -1189,7 +1189,7 @@ public class T607_ReportKPIFragment extends Fragment {
                     cellSls = GeneralModul.SetLayout(cellSls, 15, Color.BLACK, Color.WHITE, 1, 3, Status_HeaderCs);
                     // Sales count comes from RPT_IDATA at the first row of the block, not from
                     // counting rows.
-                    cellSls.setText(ViewHelpers.newBuilder("Jumlah Sales : ").append(salesCounts[i].toString()).toString());
+                    cellSls.setText(ViewHelpers.newBuilderWith("Jumlah Sales : ").append(salesCounts[i].toString()).toString());
                     rowSales.addView(cellSls);
                     table_data.addView(rowSales);
                 }
@@ -1256,7 +1256,7 @@ public class T607_ReportKPIFragment extends Fragment {
                 rowBuilder = ViewHelpers.appendSetTextNewBuilder(pref2Values[i], rowBuilder, "  ", cellsales_p2);
                 rowBuilder = ViewHelpers.appendSetTextNewBuilder(pref3Values[i], rowBuilder, "  ", cellsales_p3);
                 rowBuilder = ViewHelpers.appendSetTextNewBuilder(pref4Values[i], rowBuilder, "  ", cellsales_p4);
-                ViewHelpers.appendSetText(pref5Values[i], rowBuilder, "  ", cellsales_p5);
+                ViewHelpers.appendAndSetText(pref5Values[i], rowBuilder, "  ", cellsales_p5);
                 ViewHelpers.addFourViews(rowSales, cellNo_, cellStatus_, cellsales_p1, cellsales_p2);
                 ViewHelpers.addThreeViews(rowSales, cellsales_p3, cellsales_p4, cellsales_p5);
                 // The row is added to the table. The returned value numbers the next row of this
@@ -1308,7 +1308,7 @@ public class T607_ReportKPIFragment extends Fragment {
                 rowBuilder = ViewHelpers.appendSetTextNewBuilder(pref2Values[i], rowBuilder, "  ", cellsales_p2);
                 rowBuilder = ViewHelpers.appendSetTextNewBuilder(pref3Values[i], rowBuilder, "  ", cellsales_p3);
                 rowBuilder = ViewHelpers.appendSetTextNewBuilder(pref4Values[i], rowBuilder, "  ", cellsales_p4);
-                ViewHelpers.appendSetText(pref5Values[i], rowBuilder, "  ", cellsales_p5);
+                ViewHelpers.appendAndSetText(pref5Values[i], rowBuilder, "  ", cellsales_p5);
                 ViewHelpers.addFourViews(rowSales, cellNo_, cellStatus_, cellsales_p1, cellsales_p2);
                 ViewHelpers.addThreeViews(rowSales, cellsales_p3, cellsales_p4, cellsales_p5);
                 no = ViewHelpers.addRowAndSum(table_data, rowSales, no, 1);
@@ -1352,7 +1352,7 @@ public class T607_ReportKPIFragment extends Fragment {
         cellPref5Total  = GeneralModul.SetLayout(cellPref5Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
 
         //set the data
-        ViewHelpers.appendIntSetTextAddView(sales_p5,
+        ViewHelpers.appendIntegerSetTextAddView(sales_p5,
                 ViewHelpers.appendIntSetTextNewBuilder(sales_p4,
                 ViewHelpers.appendIntSetTextNewBuilder(sales_p3,
                 ViewHelpers.appendIntSetTextNewBuilder(sales_p2,
@@ -1384,7 +1384,7 @@ public class T607_ReportKPIFragment extends Fragment {
         cellspv_p5  = GeneralModul.SetLayout(cellspv_p5 , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
 
         //set the data
-        ViewHelpers.appendIntSetTextAddView(spv_p5,
+        ViewHelpers.appendIntegerSetTextAddView(spv_p5,
                 ViewHelpers.appendIntSetTextNewBuilder(spv_p4,
                 ViewHelpers.appendIntSetTextNewBuilder(spv_p3,
                 ViewHelpers.appendIntSetTextNewBuilder(spv_p2,
@@ -1401,8 +1401,8 @@ public class T607_ReportKPIFragment extends Fragment {
         rowSpace.setBackgroundColor(Color.WHITE);
         TextView cellSpaceColumn = new TextView(getActivity());
         cellSpaceColumn.setPadding(10,0,0,5);
-        ViewHelpers.applyTextStyle(cellSpaceColumn, 15.0F, -1, null, 1);
-        ViewHelpers.setParamsTextAddView(cellSpaceColumn, Status_HeaderCs, " ", rowSpace, cellSpaceColumn);
+        ViewHelpers.styleText(cellSpaceColumn, 15.0F, -1, null, 1);
+        ViewHelpers.layoutAndSetText(cellSpaceColumn, Status_HeaderCs, " ", rowSpace, cellSpaceColumn);
         table_data.addView(rowSpace);
 
         //Grand Total
@@ -1423,7 +1423,7 @@ public class T607_ReportKPIFragment extends Fragment {
         cellGrandPref4  = GeneralModul.SetLayout(cellGrandPref4, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
         cellGrandpref5  = GeneralModul.SetLayout(cellGrandpref5, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
         //set the data
-        ViewHelpers.appendIntSetTextAddView(grand_p5,
+        ViewHelpers.appendIntegerSetTextAddView(grand_p5,
                 ViewHelpers.appendIntSetTextNewBuilder(grand_p4,
                 ViewHelpers.appendIntSetTextNewBuilder(grand_p3,
                 ViewHelpers.appendIntSetTextNewBuilder(grand_p2,
@@ -1440,8 +1440,8 @@ public class T607_ReportKPIFragment extends Fragment {
         rowSpace.setBackgroundColor(Color.WHITE);
         cellSpaceColumn = new TextView(getActivity());
         cellSpaceColumn.setPadding(10,0,0,5);
-        ViewHelpers.applyTextStyle(cellSpaceColumn, 15.0F, -1, null, 1);
-        ViewHelpers.setParamsTextAddView(cellSpaceColumn, Status_HeaderCs, " ", rowSpace, cellSpaceColumn);
+        ViewHelpers.styleText(cellSpaceColumn, 15.0F, -1, null, 1);
+        ViewHelpers.layoutAndSetText(cellSpaceColumn, Status_HeaderCs, " ", rowSpace, cellSpaceColumn);
         table_data.addView(rowSpace);
         loading.hide();
     }
@@ -1497,14 +1497,14 @@ public class T607_ReportKPIFragment extends Fragment {
             // name.
             if (ViewHelpers.prefEquals(preferences, "APP_RPT_TYPEPRM2", "Sales")) {
                 StringBuilder builder = new StringBuilder();
-                ViewHelpers.appendPart(branchNames[i], builder, "/");
-                ViewHelpers.appendPart(spvUsers[i], builder, "/");
-                ViewHelpers.appendPart(salesUsers[i], builder, "/");
+                ViewHelpers.appendString(branchNames[i], builder, "/");
+                ViewHelpers.appendString(spvUsers[i], builder, "/");
+                ViewHelpers.appendString(salesUsers[i], builder, "/");
                 compareValue = ViewHelpers.appendAndReturn(salesNames[i], builder);
             } else if (ViewHelpers.prefEquals(preferences, "APP_RPT_TYPEPRM2", "SPV")) {
                 StringBuilder builder = new StringBuilder();
-                ViewHelpers.appendPart(branchNames[i], builder, "/");
-                ViewHelpers.appendPart(spvUsers[i], builder, "/");
+                ViewHelpers.appendString(branchNames[i], builder, "/");
+                ViewHelpers.appendString(spvUsers[i], builder, "/");
                 compareValue = ViewHelpers.appendAndReturn(spvNames[i], builder);
             }
 
@@ -1530,7 +1530,7 @@ public class T607_ReportKPIFragment extends Fragment {
                     cellPref3Total  = GeneralModul.SetLayout(cellPref3Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
                     cellPref4Total  = GeneralModul.SetLayout(cellPref4Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
                     cellPref5Total  = GeneralModul.SetLayout(cellPref5Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                    ViewHelpers.appendIntSetTextAddView(sales_p5,
+                    ViewHelpers.appendIntegerSetTextAddView(sales_p5,
                             ViewHelpers.appendIntSetTextNewBuilder(sales_p4,
                             ViewHelpers.appendIntSetTextNewBuilder(sales_p3,
                             ViewHelpers.appendIntSetTextNewBuilder(sales_p2,
@@ -1621,7 +1621,7 @@ public class T607_ReportKPIFragment extends Fragment {
                 rowBuilder = ViewHelpers.appendSetTextNewBuilder(pref2Values[i], rowBuilder, "  ", cellsales_p2);
                 rowBuilder = ViewHelpers.appendSetTextNewBuilder(pref3Values[i], rowBuilder, "  ", cellsales_p3);
                 rowBuilder = ViewHelpers.appendSetTextNewBuilder(pref4Values[i], rowBuilder, "  ", cellsales_p4);
-                ViewHelpers.appendSetText(pref5Values[i], rowBuilder, "  ", cellsales_p5);
+                ViewHelpers.appendAndSetText(pref5Values[i], rowBuilder, "  ", cellsales_p5);
                 ViewHelpers.addFourViews(rowSales, cellNo_, cellStatus_, cellsales_p1, cellsales_p2);
                 ViewHelpers.addThreeViews(rowSales, cellsales_p3, cellsales_p4, cellsales_p5);
                 // The row is added to the table, and the result numbers the group's next row.
@@ -1653,7 +1653,7 @@ public class T607_ReportKPIFragment extends Fragment {
                 rowBuilder = ViewHelpers.appendSetTextNewBuilder(pref2Values[i], rowBuilder, "  ", cellsales_p2);
                 rowBuilder = ViewHelpers.appendSetTextNewBuilder(pref3Values[i], rowBuilder, "  ", cellsales_p3);
                 rowBuilder = ViewHelpers.appendSetTextNewBuilder(pref4Values[i], rowBuilder, "  ", cellsales_p4);
-                ViewHelpers.appendSetText(pref5Values[i], rowBuilder, "  ", cellsales_p5);
+                ViewHelpers.appendAndSetText(pref5Values[i], rowBuilder, "  ", cellsales_p5);
                 ViewHelpers.addFourViews(rowSales, cellNo_, cellStatus_, cellsales_p1, cellsales_p2);
                 ViewHelpers.addThreeViews(rowSales, cellsales_p3, cellsales_p4, cellsales_p5);
                 no = ViewHelpers.addRowAndSum(table_data, rowSales, no, 1);
@@ -1690,7 +1690,7 @@ public class T607_ReportKPIFragment extends Fragment {
         cellPref4Total  = GeneralModul.SetLayout(cellPref4Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
         cellPref5Total  = GeneralModul.SetLayout(cellPref5Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
         //set the data
-        ViewHelpers.appendIntSetTextAddView(sales_p5,
+        ViewHelpers.appendIntegerSetTextAddView(sales_p5,
                 ViewHelpers.appendIntSetTextNewBuilder(sales_p4,
                 ViewHelpers.appendIntSetTextNewBuilder(sales_p3,
                 ViewHelpers.appendIntSetTextNewBuilder(sales_p2,
@@ -1707,8 +1707,8 @@ public class T607_ReportKPIFragment extends Fragment {
         rowSpace.setBackgroundColor(Color.WHITE);
         TextView cellSpaceColumn = new TextView(getActivity());
         cellSpaceColumn.setPadding(10,0,0,5);
-        ViewHelpers.applyTextStyle(cellSpaceColumn, 15.0F, -1, null, 1);
-        ViewHelpers.setParamsTextAddView(cellSpaceColumn, Status_HeaderCs, " ", rowSpace, cellSpaceColumn);
+        ViewHelpers.styleText(cellSpaceColumn, 15.0F, -1, null, 1);
+        ViewHelpers.layoutAndSetText(cellSpaceColumn, Status_HeaderCs, " ", rowSpace, cellSpaceColumn);
         table_data.addView(rowSpace);
 
         //Total All Sales
@@ -1729,7 +1729,7 @@ public class T607_ReportKPIFragment extends Fragment {
         cellGrandPref4  = GeneralModul.SetLayout(cellGrandPref4, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
         cellGrandpref5  = GeneralModul.SetLayout(cellGrandpref5, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
         //set the data
-        ViewHelpers.appendIntSetTextAddView(grand_p5,
+        ViewHelpers.appendIntegerSetTextAddView(grand_p5,
                 ViewHelpers.appendIntSetTextNewBuilder(grand_p4,
                 ViewHelpers.appendIntSetTextNewBuilder(grand_p3,
                 ViewHelpers.appendIntSetTextNewBuilder(grand_p2,
@@ -1746,8 +1746,8 @@ public class T607_ReportKPIFragment extends Fragment {
         rowSpace.setBackgroundColor(Color.WHITE);
         cellSpaceColumn = new TextView(getActivity());
         cellSpaceColumn.setPadding(10,0,0,5);
-        ViewHelpers.applyTextStyle(cellSpaceColumn, 15.0F, -1, null, 1);
-        ViewHelpers.setParamsTextAddView(cellSpaceColumn, Status_HeaderCs, " ", rowSpace, cellSpaceColumn);
+        ViewHelpers.styleText(cellSpaceColumn, 15.0F, -1, null, 1);
+        ViewHelpers.layoutAndSetText(cellSpaceColumn, Status_HeaderCs, " ", rowSpace, cellSpaceColumn);
         table_data.addView(rowSpace);
         loading.hide();
 

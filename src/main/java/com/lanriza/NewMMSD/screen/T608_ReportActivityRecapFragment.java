@@ -132,16 +132,16 @@ public class T608_ReportActivityRecapFragment extends Fragment {
                 // reached from this method.
                 if (ViewHelpers.prefEquals(preferences,"APP_RPT_TYPEPRM2","Sales")){
                     StringBuilder builder = new StringBuilder();
-                    ViewHelpers.appendWithSeparator(branchNames[i], builder, "/");
-                    ViewHelpers.appendWithSeparator(spvUsers[i], builder, "/");
-                    ViewHelpers.appendWithSeparator(salesUsers[i], builder, "/");
-                    string1 = ViewHelpers.appendToString(salesNames[i], builder);
+                    ViewHelpers.appendString(branchNames[i], builder, "/");
+                    ViewHelpers.appendString(spvUsers[i], builder, "/");
+                    ViewHelpers.appendString(salesUsers[i], builder, "/");
+                    string1 = ViewHelpers.appendAndReturn(salesNames[i], builder);
                 }
                 else if (ViewHelpers.prefEquals(preferences,"APP_RPT_TYPEPRM2","SPV")){
                     StringBuilder builder = new StringBuilder();
-                    ViewHelpers.appendWithSeparator(branchNames[i], builder, "/");
-                    ViewHelpers.appendWithSeparator(spvUsers[i], builder, "/");
-                    string1 = ViewHelpers.appendToString(spvNames[i], builder);
+                    ViewHelpers.appendString(branchNames[i], builder, "/");
+                    ViewHelpers.appendString(spvUsers[i], builder, "/");
+                    string1 = ViewHelpers.appendAndReturn(spvNames[i], builder);
                 }
                 // A new key starts a group: the previous group's subtotal is written first, then a
                 // spacer, a title and a column header row, then the first data row.
@@ -274,7 +274,7 @@ public class T608_ReportActivityRecapFragment extends Fragment {
                     txtCol2s.setLayoutParams(tblparmsTotal);
                     txtCol3s.setLayoutParams(tblparmsTotal);
 
-                    StringBuilder listSales = ViewHelpers.setTwoParamsNewBuilder(txtCol4s,tblparmsTotal,txtCol5s,tblparmsTotal);
+                    StringBuilder listSales = ViewHelpers.setLayoutParamsPair(txtCol4s,tblparmsTotal,txtCol5s,tblparmsTotal);
                     // The first row of a group is always numbered with no, which is 1.
                     listSales =ViewHelpers.appendIntSetTextNewBuilder(no,listSales,"  ",txtCol1s);
                     listSales =ViewHelpers.appendSetTextNewBuilder(activityNames[i],listSales,"  ",txtCol2s);
@@ -333,7 +333,7 @@ public class T608_ReportActivityRecapFragment extends Fragment {
                     txtCol1.setLayoutParams(tblparmsTotal);
                     txtCol2.setLayoutParams(tblparmsTotal);
 
-                    StringBuilder listSales = ViewHelpers.setTwoParamsNewBuilder(txtCol3,tblparmsTotal,txtCol4,tblparmsTotal);
+                    StringBuilder listSales = ViewHelpers.setLayoutParamsPair(txtCol3,tblparmsTotal,txtCol4,tblparmsTotal);
                     listSales =ViewHelpers.appendIntSetTextNewBuilder(rowCount,listSales,"  ",txtCol0);
                     listSales =ViewHelpers.appendSetTextNewBuilder(activityNames[i],listSales,"  ",txtCol1);
                     listSales =ViewHelpers.appendSetTextNewBuilder(totalProspects[i],listSales,"  ",txtCol2);
@@ -479,21 +479,21 @@ public class T608_ReportActivityRecapFragment extends Fragment {
             // assigned, so all rows share one SPV group.
             if (ViewHelpers.prefEquals(preferences,"APP_RPT_TYPEPRM2","Sales")){
                 StringBuilder builder = new StringBuilder();
-                ViewHelpers.appendWithSeparator(branchNames[i], builder, "/");
-                ViewHelpers.appendWithSeparator(spvUsers[i], builder, "/");
-                string1 = ViewHelpers.appendToString(spvNames[i], builder);
+                ViewHelpers.appendString(branchNames[i], builder, "/");
+                ViewHelpers.appendString(spvUsers[i], builder, "/");
+                string1 = ViewHelpers.appendAndReturn(spvNames[i], builder);
             }
             else if (ViewHelpers.prefEquals(preferences,"APP_RPT_TYPEPRM2","SPV")){
                 StringBuilder builder = new StringBuilder();
-                ViewHelpers.appendWithSeparator(branchNames[i], builder, "/");
-                ViewHelpers.appendWithSeparator(spvUsers[i], builder, "/");
-                ViewHelpers.appendWithSeparator(salesUsers[i], builder, "/");
-                string1 = ViewHelpers.appendToString(salesNames[i], builder);
+                ViewHelpers.appendString(branchNames[i], builder, "/");
+                ViewHelpers.appendString(spvUsers[i], builder, "/");
+                ViewHelpers.appendString(salesUsers[i], builder, "/");
+                string1 = ViewHelpers.appendAndReturn(salesNames[i], builder);
 
                 StringBuilder buildercekspvuser = new StringBuilder();
-                ViewHelpers.appendWithSeparator(branchNames[i], buildercekspvuser, "/");
-                ViewHelpers.appendWithSeparator(spvUsers[i], buildercekspvuser, "/");
-                cekspvuser = ViewHelpers.appendToString(spvNames[i], buildercekspvuser);
+                ViewHelpers.appendString(branchNames[i], buildercekspvuser, "/");
+                ViewHelpers.appendString(spvUsers[i], buildercekspvuser, "/");
+                cekspvuser = ViewHelpers.appendAndReturn(spvNames[i], buildercekspvuser);
             }
             // A new sales key closes the previous sales subtotal before any SPV subtotal. At an
             // SPV change the order is therefore Total By Sales, spacer, Total By SPV, spacer.
@@ -609,7 +609,7 @@ public class T608_ReportActivityRecapFragment extends Fragment {
                     txtColSpv.setLayoutParams(rowParams5);
                     StringBuilder builderSpv = new StringBuilder();
                     builderSpv.append("SPV : ");
-                    ViewHelpers.appendWithSeparator(spvUsers[i], builderSpv, "/");
+                    ViewHelpers.appendString(spvUsers[i], builderSpv, "/");
                     txtColSpv.setText(builderSpv.append(spvNames[i].toString()).toString());
                     tblRowSpv.addView(txtColSpv);
                     table_data.addView(tblRowSpv);
@@ -706,7 +706,7 @@ public class T608_ReportActivityRecapFragment extends Fragment {
                 txtCol1.setLayoutParams(tblparmsTotal);
                 txtCol2.setLayoutParams(tblparmsTotal);
                 txtCol3.setLayoutParams(tblparmsTotal);
-                StringBuilder listSales = ViewHelpers.setTwoParamsNewBuilder(txtCol4,tblparmsTotal,txtCol5,tblparmsTotal);
+                StringBuilder listSales = ViewHelpers.setLayoutParamsPair(txtCol4,tblparmsTotal,txtCol5,tblparmsTotal);
                 listSales =ViewHelpers.appendIntSetTextNewBuilder(no,listSales,"  ",txtCol1);
                 listSales =ViewHelpers.appendSetTextNewBuilder(activityNames[i],listSales,"  ",txtCol2);
                 listSales =ViewHelpers.appendSetTextNewBuilder(totalProspects[i],listSales,"  ",txtCol3);
@@ -758,7 +758,7 @@ public class T608_ReportActivityRecapFragment extends Fragment {
                 txtCol0.setLayoutParams(tblparmsTotal);
                 txtCol1.setLayoutParams(tblparmsTotal);
                 txtCol2.setLayoutParams(tblparmsTotal);
-                StringBuilder listSales = ViewHelpers.setTwoParamsNewBuilder(txtCol3,tblparmsTotal,txtCol4,tblparmsTotal);
+                StringBuilder listSales = ViewHelpers.setLayoutParamsPair(txtCol3,tblparmsTotal,txtCol4,tblparmsTotal);
                 listSales =ViewHelpers.appendIntSetTextNewBuilder(rowCount,listSales,"  ",txtCol0);
                 listSales =ViewHelpers.appendSetTextNewBuilder(activityNames[i],listSales,"  ",txtCol1);
                 listSales =ViewHelpers.appendSetTextNewBuilder(totalProspects[i],listSales,"  ",txtCol2);

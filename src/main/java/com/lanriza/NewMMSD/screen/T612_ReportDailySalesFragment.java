@@ -1340,7 +1340,7 @@ public class T612_ReportDailySalesFragment extends Fragment {
                     // here, with "/" and "," as dividers, so later records with the same pair do
                     // not start a second group.
                     StringBuilder ds2SS = ViewHelpers.newBuilderWith(segmentKey);
-                    ViewHelpers.appendWithDivider(reportPref1[i], ds2SS, "/");
+                    ViewHelpers.appendString(reportPref1[i], ds2SS, "/");
                     segmentKey = ViewHelpers.appendTwoAndReturn(reportPref2[i], ds2SS, ",");
 
                     row=new TableRow(getActivity());
@@ -1351,8 +1351,8 @@ public class T612_ReportDailySalesFragment extends Fragment {
                             Color.BLACK , getResources().getColor(R.color.white), 1,3, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,6,
                             0,0,0,0);
                     StringBuilder ds1SS = ViewHelpers.newBuilderWith("  ");
-                    ViewHelpers.appendWithDivider(reportPref1[i], ds1SS, " / ");
-                    ViewHelpers.appendWithDivider(reportPref2[i], ds1SS, " - ");
+                    ViewHelpers.appendString(reportPref1[i], ds1SS, " / ");
+                    ViewHelpers.appendString(reportPref2[i], ds1SS, " - ");
                     ViewHelpers.appendAndSetText(reportPref3[i], ds1SS, "  ", tvCr);
 
                     row.addView(tvCr);
@@ -1388,7 +1388,7 @@ public class T612_ReportDailySalesFragment extends Fragment {
                 else
                 {
                     StringBuilder ds2SS = new StringBuilder();
-                    ViewHelpers.appendWithDivider(reportPref1[i], ds2SS, "/");
+                    ViewHelpers.appendString(reportPref1[i], ds2SS, "/");
                     ds2SS.append(reportPref2[i].toString());
 
 
@@ -1401,7 +1401,7 @@ public class T612_ReportDailySalesFragment extends Fragment {
                         // segmentKey is rebuilt from its old contents plus the new pair. It only
                         // ever grows, so every pair seen so far stays in it.
                         ds2SS = ViewHelpers.newBuilderWith(segmentKey);
-                        ViewHelpers.appendWithDivider(reportPref1[i], ds2SS, "/");
+                        ViewHelpers.appendString(reportPref1[i], ds2SS, "/");
                         segmentKey = ViewHelpers.appendTwoAndReturn(reportPref2[i], ds2SS, ",");
 
                         row = new TableRow(getActivity());
@@ -1452,8 +1452,8 @@ public class T612_ReportDailySalesFragment extends Fragment {
                         TextView tvC=GeneralModul.SetLayout(new TextView(getActivity()), 15, Color.BLACK , getResources().getColor(R.color.white), 1,3, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,6
                                 ,0,0,0,0);
                         StringBuilder ds1SS = ViewHelpers.newBuilderWith("  ");
-                        ViewHelpers.appendWithDivider(reportPref1[i], ds1SS, " / ");
-                        ViewHelpers.appendWithDivider(reportPref2[i], ds1SS, " - ");
+                        ViewHelpers.appendString(reportPref1[i], ds1SS, " / ");
+                        ViewHelpers.appendString(reportPref2[i], ds1SS, " - ");
                         ViewHelpers.appendAndSetText(reportPref3[i], ds1SS, "  ", tvC);
 
                         row.addView(tvC);
