@@ -1,0 +1,145 @@
+package com.lanriza.NewMMSD;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.lanriza.NewMMSD.screen.LoginActivity;
+import com.lanriza.NewMMSD.screen.MainActivity;
+import com.lanriza.NewMMSD.screen.SplashActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.MobileServiceStandIn;
+
+/**
+ * Runs the app as its user does: SplashActivity, LoginActivity and MainActivity's drawer, against
+ * the SOAP service stand-in of stubs/, started afresh for each test on a free loopback port.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	protected MobileServiceStandIn standIn;
+
+	/** Starts a stand-in, unless -Dstandin.url names one already running. */
+	@Before
+	public void startStandIn() throws Exception {
+		String url = System.getProperty("standin.url");
+		if (url == null) {
+			standIn = MobileServiceStandIn.start(0);
+			url = "http://127.0.0.1:" + standIn.port();
+		}
+		System.setProperty("urlSVR86", url + "/NewMMSDMobileServices/MobileServices.asmx");
+	}
+
+	@After
+	public void stopStandIn() {
+		if (standIn != null)
+			standIn.stop();
+	}
+
+	/** Runs the main looper, moving its clock, until the condition holds (answers come from other threads). */
+	protected static void waitFor(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				fail("timed out waiting for " + what);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** The activity that the given one starts next, created and shown. */
+	protected static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent[] started = new Intent[1];
+		waitFor(type.getSimpleName(), () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+		assertEquals(type.getName(), started[0].getComponent().getClassName());
+		return Robolectric.buildActivity(type, started[0]).setup().get();
+	}
+
+	/** Splash, then the login screen with the businesses the service lists. */
+	protected LoginActivity startToLogin() {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		LoginActivity login = next(splash, LoginActivity.class);
+		waitFor("business list", () -> login.cboServer.getCount() > 0);
+		return login;
+	}
+
+	/** Logs in from the start of the app as the given user of the first business. */
+	protected MainActivity login(String user, String password) {
+		LoginActivity login = startToLogin();
+		((TextView) login.findViewById(R.id.txtUser)).setText(user);
+		((TextView) login.findViewById(R.id.txtPass)).setText(password);
+		login.findViewById(R.id.userLoginBtn).performClick();
+		return next(login, MainActivity.class);
+	}
+
+	/** Taps a row of the drawer and gives the screen it opens. */
+	protected static Fragment drawer(MainActivity main, int row) {
+		ListView list = main.mDrawerList;
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+		return screen(main);
+	}
+
+	/** The screen now shown in MainActivity's content frame. */
+	protected static Fragment screen(MainActivity main) {
+		shadowOf(Looper.getMainLooper()).idle();
+		Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+		assertNotNull(f);
+		return f;
+	}
+
+	protected static <T extends Fragment> T waitScreen(MainActivity main, Class<T> type) {
+		waitFor(type.getSimpleName(), () -> type.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.frame_container)));
+		return type.cast(screen(main));
+	}
+
+	protected static void setText(Fragment f, int id, String text) {
+		((TextView) f.getView().findViewById(id)).setText(text);
+	}
+
+	protected static String text(Fragment f, int id) {
+		return ((TextView) f.getView().findViewById(id)).getText().toString();
+	}
+
+	protected static void click(Fragment f, int id) {
+		View v = f.getView().findViewById(id);
+		v.performClick();
+	}
+
+	protected static void select(Spinner spinner, String item) {
+		for (int i = 0; i < spinner.getCount(); i++)
+			if (spinner.getItemAtPosition(i).toString().equals(item)) {
+				spinner.setSelection(i);
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		fail(item + " is not offered");
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+}
