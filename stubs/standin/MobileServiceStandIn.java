@@ -1,6 +1,6 @@
 // Stands in for the app's SOAP service (NewMMSDMobileServices/MobileServices.asmx), which cannot be
 // had here: a small in-memory implementation of the operations that com.lanriza.NewMMSD calls,
-// written from the app's callers (see /work/shared/notes/services.md). JDK only.
+// written from the app's callers (dao/RequestFactoryImpl, envelopes/, domain/). JDK only.
 //
 // Run:  java stubs/standin/MobileServiceStandIn.java        (from the repo root)
 //       -Dstandin.port=8086  -Dstandin.data=stubs/standin/standin-data.txt

@@ -19,6 +19,7 @@ import com.lanriza.NewMMSD.screen.LoginActivity;
 import com.lanriza.NewMMSD.screen.MainActivity;
 import com.lanriza.NewMMSD.screen.SplashActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -114,6 +115,28 @@ public abstract class AppTest {
 	protected static <T extends Fragment> T waitScreen(MainActivity main, Class<T> type) {
 		waitFor(type.getSimpleName(), () -> type.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.frame_container)));
 		return type.cast(screen(main));
+	}
+
+	/**
+	 * Presses a button that opens a screen which asks the service for data as it opens, and holds
+	 * the stand-in's answers until that screen has been laid out once: on a device the service
+	 * answers after the first frame, which T206 relies on (its spinners load their lists then).
+	 */
+	protected <T extends Fragment> T answersAfterLayout(MainActivity main, View button, Class<T> type) {
+		Object store = new Object(); // a stand-in started elsewhere (-Dstandin.url) cannot be held
+		if (standIn != null) try {
+			Field f = standIn.getClass().getDeclaredField("db");
+			f.setAccessible(true);
+			store = f.get(standIn);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		synchronized (store) {
+			button.performClick();
+			T screen = waitScreen(main, type);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			return screen;
+		}
 	}
 
 	protected static void setText(Fragment f, int id, String text) {

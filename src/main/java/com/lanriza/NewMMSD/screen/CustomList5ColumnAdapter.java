@@ -149,7 +149,7 @@ public class CustomList5ColumnAdapter extends ArrayAdapter<ItemList5Column> {
                 clear();
                 for(int i = 0, l = hList.size(); i < l; i++)
                     add(hList.get(i));
-                notifyDataSetInvalidated();
+                notifyDataSetChanged();
                 // Reports the number of rows now shown. Any exception in this block is caught and
                 // ignored.
                 btnFilter.onFilter(hList.size());

@@ -74,9 +74,9 @@ public class Loading extends Dialog {
     public void show() {
         try{
             if (rotateAnimation != null) {
-                // A started animation means the dialog is already showing. Returning keeps a
-                // second show() from restarting the spin.
-                if (rotateAnimation.hasStarted()  == true ){
+                // A started animation that hide() has not ended means the dialog is already
+                // showing. Returning keeps a second show() from restarting the spin.
+                if (rotateAnimation.hasStarted()  == true && !rotateAnimation.hasEnded()){
                     return ;
                 }
                 super.show();

@@ -346,8 +346,9 @@ public class T202_ProspectListFragment extends Fragment implements CustomList4Co
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
                 // Each keystroke refilters the list, and the adapter reports the new row count
-                // through onFilter.
-                listAdapter.getFilter().filter(s.toString());
+                // through onFilter. There is no adapter while no rows have loaded.
+                if (listAdapter != null)
+                    listAdapter.getFilter().filter(s.toString());
             }
         });
 

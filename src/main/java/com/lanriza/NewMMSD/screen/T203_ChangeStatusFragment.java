@@ -123,11 +123,12 @@ public class T203_ChangeStatusFragment extends Fragment {
             String aRole = appPreferences.getPrefDataString("USER_MAINAUT").toString();
 
             // The role string must contain the fifth tran_idx_items entry wrapped in single
-            // quotes. Without that role the true prospect row is hidden; with it the SPK row is
-            // hidden instead.
+            // quotes. Without that role the true prospect row is hidden, and unchecked so Save
+            // cannot upload it; with it the SPK row is hidden instead.
             if (!aRole.toString().contains("'" + menu_role[4] + "'"))
             {
                 rlTP.setVisibility(View.GONE);
+                optTP.setChecked(false);
             }
             else
             {

@@ -306,7 +306,9 @@ public class T207_SPKListFragment extends Fragment implements CustomList5ColumnA
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                listAdapter.getFilter().filter(s.toString());
+                // There is no adapter while no rows have loaded.
+                if (listAdapter != null)
+                    listAdapter.getFilter().filter(s.toString());
             }
 
             @Override

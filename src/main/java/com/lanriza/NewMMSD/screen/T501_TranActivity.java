@@ -386,7 +386,7 @@ public class T501_TranActivity extends Fragment {
 				}
 			}
 			else{
-				// Shown only on a sub-activity miss; the observer hides it on failure or error.
+				// Shown only on a sub-activity miss; the observer hides it when the reply arrives.
 				loading.show();
 				preferences.getDataSubActivity(activityCode, value, soapSubActivityObserver);
 			}
@@ -576,8 +576,9 @@ public class T501_TranActivity extends Fragment {
 				    		}
 				    	}
 			    	} catch (Exception e) {
-			    		loading.hide();
 					} 
+					// The dialog shown on the miss is hidden whatever the reply held.
+					loading.hide();
 			}
 			@Override
 			public void onException(Request<Data3Pref, DefaultFault> request,SOAPException e) { 

@@ -241,6 +241,7 @@ public class T601_FilteringReportFragment extends Fragment{
                 	{
                 		liDate.setVisibility(View.VISIBLE);
                 		liDateFull.setVisibility(View.INVISIBLE);
+                		cboReportPrm2.setVisibility(View.VISIBLE);
                 		lLBrand.setVisibility(View.VISIBLE);
 			    		lLType.setVisibility(View.VISIBLE);
 			    		lLModel.setVisibility(View.VISIBLE); 
@@ -1609,8 +1610,9 @@ public class T601_FilteringReportFragment extends Fragment{
 		}
 		
 		/**
-		 * Fills cboFindBy with the key codes stored under APP_DATA_CUSTFINDBY. On any failure,
-		 * M_FINDCUSTBY is cleared and the keys are fetched from the service.
+		 * Fills cboFindBy with the key codes stored under APP_DATA_CUSTFINDBY; when none are
+		 * stored, or on any failure (which also clears M_FINDCUSTBY), the keys are fetched from
+		 * the service.
 		 */
 		private void GetFindCustomerBy() {
 			try 
@@ -1618,7 +1620,7 @@ public class T601_FilteringReportFragment extends Fragment{
 				  findByCodes = appPrefs.getPrefDataString("APP_DATA_CUSTFINDBY").toString().split("[|]");
 	              String[] findType = appPrefs.getPrefDataString("APP_DATA_CUSTFINDTYPE").toString().split("[|]");
 		          
-				  if(findByCodes.length > 0) {					
+				  if(findByCodes[0].length() > 0) {					
 						findByAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, findByCodes);
 						findByAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 						cboFindBy.setAdapter(findByAdapter);
@@ -1930,7 +1932,8 @@ public class T601_FilteringReportFragment extends Fragment{
 							brandCodes = ("All|" + request.getResult().getCode()).toString().split("[|]");
 			                brandNames = ("All|" + request.getResult().getName()).toString().split("[|]");
 			                
-			                for(int i = 0; i < brandCodes.length; i++) {
+			                // From 1: the prepended "All" is not a brand, and GetBrand adds it again.
+			                for(int i = 1; i < brandCodes.length; i++) {
 			                	DBHendle.addBrand(database, brandCodes[i].toString(), brandNames[i].toString());			                					                
 	            			}					                
 			                
@@ -1966,7 +1969,8 @@ public class T601_FilteringReportFragment extends Fragment{
 							typeCodes = ("All|" + request.getResult().getCode()).toString().split("[|]");
 							typeNames = ("All|" + request.getResult().getName()).toString().split("[|]");
 			                
-			                for(int i = 0; i < typeCodes.length; i++) {
+			                // From 1: the prepended "All" is not a type, and GetType adds it again.
+			                for(int i = 1; i < typeCodes.length; i++) {
 			                	DBHendle.addType(database, typeCodes[i].toString(), typeNames[i].toString());
 	            			}					                
 			                
@@ -2672,7 +2676,7 @@ public class T601_FilteringReportFragment extends Fragment{
 							appPrefs.validNotValid("1");
 							appPrefs.saveDataParameterReport(cboReportPrm1.getSelectedItem().toString(),
 									cboReportPrm2.getSelectedItem().toString(), 
-									txtDate1.getText().toString()+" - "+txtDate2.getText().toString());
+									txtDate1.getText().toString());
 				  	
 							appPrefs.saveReportDailySales(
 									request.getResult().getPref1().toString(), 
@@ -2934,6 +2938,8 @@ public class T601_FilteringReportFragment extends Fragment{
 		        }catch(Exception ex){
 		        	loading.hide();
 		        }
+				// GetDataSubActivity showed the indicator before asking the service.
+				loading.hide();
 			}
 
 			@Override

@@ -177,21 +177,21 @@ public class T701_SimulasiFragment extends Fragment {
 			
 			//Pokok Hutang
 			if (!txtOTR.getText().toString().equals("") && !txtDP.getText().toString().equals(""))
-				txtPHutang.setText(df.format(Float.parseFloat(txtOTR.getText().toString().replace(groupSeparator, "")) - Float.parseFloat(txtDP.getText().toString().replace(groupSeparator, ""))));
+				txtPHutang.setText(df.format(Double.parseDouble(txtOTR.getText().toString().replace(groupSeparator, "")) - Double.parseDouble(txtDP.getText().toString().replace(groupSeparator, ""))));
 			else
 				txtPHutang.setText("");
 			
 			//Nominal Interest
 			if (!txtPHutang.getText().toString().equals("") && !txtPInteres.getText().toString().equals("") && !cboTenor.getSelectedItem().toString().equals("")) {
-				float oneYear = Float.parseFloat(txtPHutang.getText().toString().replace(groupSeparator, ""))* Float.parseFloat(txtPInteres.getText().toString())/100;
-				txtNInteres.setText(df.format((Float.parseFloat(cboTenor.getSelectedItem().toString().replace(groupSeparator, ""))/12) * oneYear));
+				double oneYear = Double.parseDouble(txtPHutang.getText().toString().replace(groupSeparator, ""))* Double.parseDouble(txtPInteres.getText().toString())/100;
+				txtNInteres.setText(df.format((Double.parseDouble(cboTenor.getSelectedItem().toString().replace(groupSeparator, ""))/12) * oneYear));
 			}
 			else
 				txtNInteres.setText("");
 			
 			//Nominal Asuransi
 			if (!txtPAsuransi.getText().toString().equals("") && !txtOTR.getText().toString().equals(""))
-				txtNAsuransi.setText(df.format(Float.parseFloat(txtOTR.getText().toString().replace(groupSeparator, ""))*Float.parseFloat(txtPAsuransi.getText().toString())/100));
+				txtNAsuransi.setText(df.format(Double.parseDouble(txtOTR.getText().toString().replace(groupSeparator, ""))*Double.parseDouble(txtPAsuransi.getText().toString())/100));
 			else
 				txtNAsuransi.setText("");
 			
@@ -199,22 +199,22 @@ public class T701_SimulasiFragment extends Fragment {
 			if (!txtPHutang.getText().toString().equals("") && !txtNInteres.getText().toString().equals("") && !txtNAsuransi.getText().toString().equals("")) {
 				
 				if (rbCredit.isChecked())
-					txtTHutang.setText(df.format(Float.parseFloat(txtPInteres.getText().toString())* Float.parseFloat(cboTenor.getSelectedItem().toString().replace(groupSeparator, ""))/12/100 * Float.parseFloat(txtPHutang.getText().toString().replace(groupSeparator, "")) + Float.parseFloat(txtPHutang.getText().toString().replace(groupSeparator, "")) + Float.parseFloat(txtNAsuransi.getText().toString().replace(groupSeparator, "")) + Float.parseFloat(txtPInteres.getText().toString())* Float.parseFloat(cboTenor.getSelectedItem().toString().replace(groupSeparator, ""))/12/100 * Float.parseFloat(txtNAsuransi.getText().toString().replace(groupSeparator, ""))));
+					txtTHutang.setText(df.format(Double.parseDouble(txtPInteres.getText().toString())* Double.parseDouble(cboTenor.getSelectedItem().toString().replace(groupSeparator, ""))/12/100 * Double.parseDouble(txtPHutang.getText().toString().replace(groupSeparator, "")) + Double.parseDouble(txtPHutang.getText().toString().replace(groupSeparator, "")) + Double.parseDouble(txtNAsuransi.getText().toString().replace(groupSeparator, "")) + Double.parseDouble(txtPInteres.getText().toString())* Double.parseDouble(cboTenor.getSelectedItem().toString().replace(groupSeparator, ""))/12/100 * Double.parseDouble(txtNAsuransi.getText().toString().replace(groupSeparator, ""))));
 				else
-					txtTHutang.setText(df.format(Float.parseFloat(txtPInteres.getText().toString())* Float.parseFloat(cboTenor.getSelectedItem().toString().replace(groupSeparator, ""))/12/100 * Float.parseFloat(txtPHutang.getText().toString().replace(groupSeparator, "")) + Float.parseFloat(txtPHutang.getText().toString().replace(groupSeparator, ""))));
+					txtTHutang.setText(df.format(Double.parseDouble(txtPInteres.getText().toString())* Double.parseDouble(cboTenor.getSelectedItem().toString().replace(groupSeparator, ""))/12/100 * Double.parseDouble(txtPHutang.getText().toString().replace(groupSeparator, "")) + Double.parseDouble(txtPHutang.getText().toString().replace(groupSeparator, ""))));
 			}
 			else
 				txtTHutang.setText("");
 			
 			//Instalment
 			if (!txtTHutang.getText().toString().equals("") && !cboTenor.getSelectedItem().toString().equals(""))
-				txtInstalment.setText(df.format(Float.parseFloat(txtTHutang.getText().toString().replace(groupSeparator, "")) / Float.parseFloat(cboTenor.getSelectedItem().toString().replace(groupSeparator, ""))));
+				txtInstalment.setText(df.format(Double.parseDouble(txtTHutang.getText().toString().replace(groupSeparator, "")) / Double.parseDouble(cboTenor.getSelectedItem().toString().replace(groupSeparator, ""))));
 			else
 				txtInstalment.setText("");
 			
 			//Nominal Provisi
 			if (!txtPProvisi.getText().toString().equals("") && !txtPHutang.getText().toString().equals(""))
-				txtNProvisi.setText(df.format(Float.parseFloat(txtPHutang.getText().toString().replace(groupSeparator, ""))*Float.parseFloat(txtPProvisi.getText().toString())/100));
+				txtNProvisi.setText(df.format(Double.parseDouble(txtPHutang.getText().toString().replace(groupSeparator, ""))*Double.parseDouble(txtPProvisi.getText().toString())/100));
 			else
 				txtNProvisi.setText("");
 			
@@ -223,13 +223,13 @@ public class T701_SimulasiFragment extends Fragment {
 				
 				if (rbCredit.isChecked()) {
 					
-					txtTDPAddm.setText(df.format(Float.parseFloat(txtDP.getText().toString().replace(groupSeparator, ""))+Float.parseFloat(txtNProvisi.getText().toString().replace(groupSeparator, ""))+Float.parseFloat(txtAdm.getText().toString().replace(groupSeparator, ""))+Float.parseFloat(txtInstalment.getText().toString().replace(groupSeparator, ""))));
-					txtTDPAddb.setText(df.format(Float.parseFloat(txtDP.getText().toString().replace(groupSeparator, ""))+Float.parseFloat(txtNProvisi.getText().toString().replace(groupSeparator, ""))+Float.parseFloat(txtAdm.getText().toString().replace(groupSeparator, ""))));
+					txtTDPAddm.setText(df.format(Double.parseDouble(txtDP.getText().toString().replace(groupSeparator, ""))+Double.parseDouble(txtNProvisi.getText().toString().replace(groupSeparator, ""))+Double.parseDouble(txtAdm.getText().toString().replace(groupSeparator, ""))+Double.parseDouble(txtInstalment.getText().toString().replace(groupSeparator, ""))));
+					txtTDPAddb.setText(df.format(Double.parseDouble(txtDP.getText().toString().replace(groupSeparator, ""))+Double.parseDouble(txtNProvisi.getText().toString().replace(groupSeparator, ""))+Double.parseDouble(txtAdm.getText().toString().replace(groupSeparator, ""))));
 				}
 				else {
 					
-					txtTDPAddm.setText(df.format(Float.parseFloat(txtDP.getText().toString().replace(groupSeparator, ""))+Float.parseFloat(txtNProvisi.getText().toString().replace(groupSeparator, ""))+Float.parseFloat(txtAdm.getText().toString().replace(groupSeparator, ""))+Float.parseFloat(txtInstalment.getText().toString().replace(groupSeparator, ""))+Float.parseFloat(txtNAsuransi.getText().toString().replace(groupSeparator, ""))));
-					txtTDPAddb.setText(df.format(Float.parseFloat(txtDP.getText().toString().replace(groupSeparator, ""))+Float.parseFloat(txtNProvisi.getText().toString().replace(groupSeparator, ""))+Float.parseFloat(txtAdm.getText().toString().replace(groupSeparator, ""))+Float.parseFloat(txtNAsuransi.getText().toString().replace(groupSeparator, ""))));
+					txtTDPAddm.setText(df.format(Double.parseDouble(txtDP.getText().toString().replace(groupSeparator, ""))+Double.parseDouble(txtNProvisi.getText().toString().replace(groupSeparator, ""))+Double.parseDouble(txtAdm.getText().toString().replace(groupSeparator, ""))+Double.parseDouble(txtInstalment.getText().toString().replace(groupSeparator, ""))+Double.parseDouble(txtNAsuransi.getText().toString().replace(groupSeparator, ""))));
+					txtTDPAddb.setText(df.format(Double.parseDouble(txtDP.getText().toString().replace(groupSeparator, ""))+Double.parseDouble(txtNProvisi.getText().toString().replace(groupSeparator, ""))+Double.parseDouble(txtAdm.getText().toString().replace(groupSeparator, ""))+Double.parseDouble(txtNAsuransi.getText().toString().replace(groupSeparator, ""))));
 				}
 			}
 			
