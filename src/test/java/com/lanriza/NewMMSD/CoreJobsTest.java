@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -26,7 +25,6 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 1-4 and 29-31 of /work/shared/jobs.md, each run from the app's start against the stand-in.
@@ -172,15 +170,6 @@ public class CoreJobsTest extends AppTest {
 		pickDate(t501, R.id.ivCalDate2, today.plusDays(5));
 		setText(t501, R.id.txtDesc, "Stand at the show");
 		setText(t501, R.id.txtCost, "7500000");
-	}
-
-	static void pickDate(Fragment f, int icon, LocalDate day) {
-		click(f, icon);
-		shadowOf(Looper.getMainLooper()).idle();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-		picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static int rows(SQLiteDatabase db, String table) {

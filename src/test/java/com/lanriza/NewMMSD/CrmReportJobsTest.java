@@ -6,8 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +26,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -287,16 +284,6 @@ public class CrmReportJobsTest extends AppTest {
 
 	private static T1001_FilteringCRMReportFragment crm(MainActivity main) {
 		return (T1001_FilteringCRMReportFragment) drawer(main, 8);
-	}
-
-	/** Taps a calendar icon and sets the date in the picker it opens. */
-	private static void pickDate(Fragment f, int icon, LocalDate date) {
-		click(f, icon);
-		shadowOf(Looper.getMainLooper()).idle();
-		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		dialog.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static T612_ReportDailySalesFragment find(MainActivity main, T1001_FilteringCRMReportFragment f, String report) {

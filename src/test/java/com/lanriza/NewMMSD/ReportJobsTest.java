@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +13,6 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.lanriza.NewMMSD.screen.MainActivity;
@@ -298,24 +295,12 @@ public class ReportJobsTest extends AppTest {
 	}
 
 	static void pickRange(MainActivity main, T601_FilteringReportFragment f, LocalDate from, LocalDate to) {
-		pick(main, f.ivCalDate1, from);
-		pick(main, f.ivCalDate2, to);
+		pickDate(f, R.id.ivCalDate1, from);
+		pickDate(f, R.id.ivCalDate2, to);
 	}
 
 	static void pickMonth(MainActivity main, T601_FilteringReportFragment f, YearMonth month) {
-		pick(main, f.ivCalDate3, month.atDay(1));
-	}
-
-	/** Taps a calendar icon, sets the date in the picker it opens and confirms it. */
-	static void pick(MainActivity main, View icon, LocalDate date) {
-		icon.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		DialogFragment picker = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("DatePickerFragment");
-		DatePickerDialog dialog = (DatePickerDialog) picker.getDialog();
-		dialog.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		picker.dismiss();
-		shadowOf(Looper.getMainLooper()).idle();
+		pickDate(f, R.id.ivCalDate3, month.atDay(1));
 	}
 
 	static String title(Fragment r) {
