@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.lanriza.NewMMSD.screen.LoginActivity;
 import com.lanriza.NewMMSD.screen.MainActivity;
 import com.lanriza.NewMMSD.screen.SplashActivity;
+import com.squareup.picasso.PicassoProvider;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -52,6 +53,16 @@ public abstract class AppTest {
 			url = "http://127.0.0.1:" + standIn.port();
 		}
 		System.setProperty("urlSVR86", url + "/NewMMSDMobileServices/MobileServices.asmx");
+	}
+
+	/**
+	 * Creates Picasso's content provider, which the manifest declares: Android creates it as the
+	 * app starts, Robolectric does not, and Picasso takes its context from it. (FileProvider needs
+	 * no instance: getUriForFile reads the manifest itself.)
+	 */
+	@Before
+	public void createPicassoProvider() {
+		Robolectric.setupContentProvider(PicassoProvider.class, "com.lanriza.NewMMSD.com.squareup.picasso");
 	}
 
 	@After

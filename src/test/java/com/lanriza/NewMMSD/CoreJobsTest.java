@@ -118,6 +118,10 @@ public class CoreJobsTest extends AppTest {
 		t701.txtPProvisi.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		assertEquals("250,000,000|200,000,000|40,000,000|5,000,000|240,000,000|10,000,000|2,000,000|67,500,000|57,500,000",
 				simulation(t701));
+
+		setText(t701, R.id.txtDP, ""); // no down payment: no principal, instalment or totals
+		t701.txtPProvisi.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		assertEquals("250,000,000|||5,000,000|||||", simulation(t701));
 	}
 
 	/** Job 30: change the password; the new password then logs in. */

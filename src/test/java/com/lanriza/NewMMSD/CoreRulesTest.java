@@ -39,6 +39,7 @@ import java.util.concurrent.CountDownLatch;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.MobileServiceStandIn;
 
@@ -151,7 +152,7 @@ public class CoreRulesTest extends AppTest {
 		main.displayView(501);
 		T501_TranActivity t501 = waitScreen(main, T501_TranActivity.class);
 		String[] expected = { "Please fill total cost field", "Please fill the blank field", "Please fill date parameter",
-				"Invalid activity", "Invalid sub activity" };
+				"Invalid activity", "Invalid sub activity", "Invalid sub activity" };
 		for (int check = 0; check < expected.length; check++) {
 			fillEvent(t501, "Digital", "Website", "Website leads");
 			switch (check) {
@@ -166,7 +167,13 @@ public class CoreRulesTest extends AppTest {
 					waitFor("the sub-activity answer", () -> !showing(t501.loading));
 				}
 				break;
+			case 5: // Digital's sub activity under another activity
+				t501.cboActivity.setText("Walk In");
+				t501.cboSubActivity.setText("Website");
+				waitFor("the sub-activity answer", () -> !showing(t501.loading));
+				break;
 			}
+			ShadowToast.reset();
 			click(t501, R.id.btnSave);
 			assertEquals(expected[check], toast());
 		}

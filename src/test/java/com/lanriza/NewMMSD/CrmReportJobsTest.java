@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TableLayout;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -89,7 +90,9 @@ public class CrmReportJobsTest extends AppTest {
 		assertEquals(m.getMonthValue() + "/" + m.getYear(), f.txtDate.getText().toString());
 		T612_ReportDailySalesFragment r = find(main, f, "Weekly Sales");
 
-		assertEquals(Arrays.asList("SUV", "MPV", "Pick Up", "Light Truck", "Total"), cells(r, 1).subList(4, 9));
+		// each caption over its own columns: five blank cells over the dealer's, three under Total
+		assertEquals(Arrays.asList("", "", "", "", "", "SUV", "MPV", "Pick Up", "Light Truck", "Total"), cells(r, 1));
+		assertEquals(3, ((TableRow.LayoutParams) ((ViewGroup) r.table_data.getChildAt(1)).getChildAt(9).getLayoutParams()).span);
 		List<String> dealer = row(r, "Jakarta Pusat");
 		assertEquals(Arrays.asList("20", "8", "5", "13"), dealer.subList(1, 5)); // targets PP/SPK/DO, stock
 		assertEquals("4", dealer.get(5)); // SUV: stock on hand

@@ -362,6 +362,7 @@ public class ProspectJobsTest extends AppTest {
 		t203.btnSave.performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(screen(main) instanceof T203_ChangeStatusFragment);
+		assertEquals(View.GONE, t203.loading.getWindow().getDecorView().getVisibility());
 		t203.optFU.performClick();
 		t203.txtDateFU.setText("");
 		t203.btnSave.performClick();

@@ -2,9 +2,11 @@ package com.lanriza.NewMMSD;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +61,7 @@ public class ReportJobsTest extends AppTest {
 		assertEquals(List.of("", "Jakarta Pusat/sales1",
 				"Status | d1 | d2 | d3 | d4 | d5 | d6 | d7 | d8 | d9 | d10 | d11 | d12 | d13 | d14 | d15 | d16 | d17 | d18 | d19 | d20 | d21 | d22 | d23 | d24 | d25 | d26 | d27 | d28 | d29 | d30 | d31 | Total",
 				daily("Follow Up", month, 15, 9, 9), daily("Hot Prospect", month, 10, 6, 4)), rows(r));
+		readable(r, "Jakarta Pusat/sales1");
 	}
 
 	/** Job 14: an SPV's status list, by sales, of the hot prospects and SPKs of the last 30 days. */
@@ -97,6 +100,7 @@ public class ReportJobsTest extends AppTest {
 				"1 | ACT000001 | Mall Expo Gambir | Dewi Lestari | " + ago(7) + " | " + d(TODAY.plusDays(7))
 						+ " | Jakarta Pusat | Gambir | 2 | 1 | 0",
 				"Total | 2 | 1 | 0", "", "Grand Total | 2 | 1 | 0", ""), rows(r));
+		readable(r, "Exhibition/Mall Exhibition");
 	}
 
 	/** Job 16: the fleet units of the SPV's sales between the Government and Rental categories. */
@@ -137,6 +141,7 @@ public class ReportJobsTest extends AppTest {
 				"1 | Budi Santoso | " + ago(3) + " | PT Sinar Logistik | SPK | 5", "Total | 5", "", "",
 				"Sales : Andi Saputra", "Jakarta Pusat/Rental/Andi Saputra", columns,
 				"1 | Andi Saputra | " + ago(2) + " | Indah Lestari | SPK | 1", "Total | 1", "Grand Total | 6", ""), rows(r));
+		readable(r, "Sales : Budi Santoso", "Jakarta Pusat/Corporate/Budi Santoso");
 	}
 
 	/** Job 18: the branch manager's activity recap by SPV (R.integer.T607_... opens class T608). */
@@ -319,6 +324,17 @@ public class ReportJobsTest extends AppTest {
 			rows.add(String.join(" | ", cells).trim());
 		}
 		return rows;
+	}
+
+	/** Group titles sit on white rows, so their text must not be white too. */
+	static void readable(Fragment r, String... titles) {
+		TableLayout table = r.getView().findViewById(R.id.tabel_data);
+		for (String title : titles)
+			for (int i = 1; i < table.getChildCount(); i++) {
+				TextView cell = (TextView) ((ViewGroup) table.getChildAt(i)).getChildAt(0);
+				if (cell != null && cell.getText().toString().trim().equals(title))
+					assertNotEquals(title, Color.WHITE, cell.getCurrentTextColor());
+			}
 	}
 
 	/** The customer names (second cell) of T609's data rows. */

@@ -2,6 +2,7 @@ package com.lanriza.NewMMSD;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -117,11 +119,11 @@ public class SpkJobsTest extends AppTest {
 
 	// ------------------------------------------------------------------------------- the jobs
 
-	/** Job 10: SPK Registration for a personal (T204) and a company (T205) true prospect. */
+	/** Job 10: an SPK for a personal (T204, SPK Registration) and a company (T205, True Prospect) true prospect. */
 	@Test
 	public void createSpkForPersonalAndCompanyProspects() {
 		MainActivity main = login("sales1", "s1pass");
-		T204_DataPersonalFragment personal = openSpkRegistration(main, "Hendra Wijaya", T204_DataPersonalFragment.class);
+		T204_DataPersonalFragment personal = openSpkRegistration(main, 5, "Hendra Wijaya", T204_DataPersonalFragment.class);
 		assertEquals("Jakarta Pusat", text(personal, R.id.cboCity));
 		fillSpk(personal, "Cash", "SPK/JKT/0101", "Hendra Wijaya", "50000000", "465000000");
 		assertEquals("465,000,000", text(personal, R.id.txtPrice));
@@ -139,7 +141,7 @@ public class SpkJobsTest extends AppTest {
 
 		main = relogin(main, "sales2", "s2pass");
 		ShadowToast.reset();
-		T205_DataCompanyFragment company = openSpkRegistration(main, "PT Sinar Logistik", T205_DataCompanyFragment.class);
+		T205_DataCompanyFragment company = openSpkRegistration(main, 4, "PT Sinar Logistik", T205_DataCompanyFragment.class);
 		assertEquals("Joko Widodo", text(company, R.id.txtPIC));
 		assertEquals("30 days", company.cboTOP2.getSelectedItem()); // GetDataCustomerSPK's TOP2 (issue 7)
 		assertNull(toast());
@@ -209,6 +211,11 @@ public class SpkJobsTest extends AppTest {
 		assertTrue(((CheckBox) credit.getView().findViewById(R.id.chkLeasing)).isChecked());
 		assertEquals("Nusantara Finance", text(credit, R.id.chkLeasing));
 		assertTrue(text(credit, R.id.txtKetentuanKiri).contains("Bank Nusantara"));
+		assertEquals("021-6300001", text(credit, R.id.txtTelpFooter));
+		assertEquals("021-6300002", text(credit, R.id.txtFaxFooter));
+		waitFor("brand and barcode images", () -> credit.brandImage.getDrawable() instanceof BitmapDrawable
+				&& credit.brandImageFooter.getDrawable() instanceof BitmapDrawable && credit.barcodeImage.getDrawable() instanceof BitmapDrawable);
+		assertNotEquals("Data not found!", toast());
 
 		shadowOf(main).clearNextStartedActivities();
 		click(credit, R.id.btnPDF);
@@ -234,7 +241,7 @@ public class SpkJobsTest extends AppTest {
 	@Test
 	public void spkDataChecks() {
 		MainActivity main = login("spv1", "v1pass");
-		T204_DataPersonalFragment personal = openSpkRegistration(main, "Hendra Wijaya", T204_DataPersonalFragment.class);
+		T204_DataPersonalFragment personal = openSpkRegistration(main, 5, "Hendra Wijaya", T204_DataPersonalFragment.class);
 		assertSaveRefused(personal, "Please PY Type");
 		select(personal.cboTOP, "Cash");
 		setText(personal, R.id.txtName, "");
@@ -252,7 +259,7 @@ public class SpkJobsTest extends AppTest {
 		setText(unit, R.id.txtQTY, "");
 		assertSaveRefused(unit, "Please fill the blank field");
 
-		T205_DataCompanyFragment company = openSpkRegistration(main, "PT Sinar Logistik", T205_DataCompanyFragment.class);
+		T205_DataCompanyFragment company = openSpkRegistration(main, 5, "PT Sinar Logistik", T205_DataCompanyFragment.class);
 		assertSaveRefused(company, "Please fill TOP");
 		select(company.cboTOP, "Credit");
 		setText(company, R.id.txtPIC, "");
@@ -360,9 +367,12 @@ public class SpkJobsTest extends AppTest {
 		click(filter, R.id.btnFind);
 	}
 
-	/** Drawer row 5, SPK Registration: the true prospects, then "Create SPK" on the customer's row. */
-	private static <T extends Fragment> T openSpkRegistration(MainActivity main, String customer, Class<T> screen) {
-		find(main, 5, -30, 0);
+	/**
+	 * Drawer row 5, SPK Registration: the true prospects, then "Create SPK" on the customer's row;
+	 * row 4, True Prospect, gives "Select", which opens the same screen for a user without right 105.
+	 */
+	private static <T extends Fragment> T openSpkRegistration(MainActivity main, int row, String customer, Class<T> screen) {
+		find(main, row, -30, 0);
 		T202_ProspectListFragment list = waitScreen(main, T202_ProspectListFragment.class);
 		waitFor("true prospects", () -> !text(list, R.id.txtTotal).equals("Total Data"));
 		ListView lv = list.lvList;
@@ -370,7 +380,7 @@ public class SpkJobsTest extends AppTest {
 		while (!((ItemList4Column) lv.getAdapter().getItem(i)).txtName.equals(customer))
 			i++;
 		lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
-		assertEquals("Create SPK", text(list, R.id.btnSelect));
+		assertEquals(row == 5 ? "Create SPK" : "Select", text(list, R.id.btnSelect));
 		click(list, R.id.btnSelect);
 		T fragment = waitScreen(main, screen);
 		waitFor("customer data", () -> text(fragment, R.id.txtName).equals(customer));

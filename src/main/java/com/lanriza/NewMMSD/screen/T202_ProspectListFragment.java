@@ -281,14 +281,17 @@ public class T202_ProspectListFragment extends Fragment implements CustomList4Co
                                 ((MainActivity) getActivity()).setDrawerItem();
                                 ((MainActivity) getActivity()).displayView(getResources().getInteger(R.integer.T203_ChangeStatusFragment));
                             } else {
+                                Bundle bundle = new Bundle();
+                                bundle.putString("DateHP", "");
+                                bundle.putBoolean("CreateSPK", true);
                                 ((MainActivity) getActivity()).setDrawerItem();
                                 // An ID starting with "1" opens the personal data form, and any
-                                // other ID opens the company form. An empty ID makes substring
-                                // throw, which ends up at the toast below.
+                                // other ID opens the company form, both to create an SPK. An empty
+                                // ID makes substring throw, which ends up at the toast below.
                                 if (String.valueOf(prospectIds[selectedIndex]).substring(0, 1).toString().equals("1")) {
-                                    ((MainActivity) getActivity()).displayView(getResources().getInteger(R.integer.T204_DataPersonalFragment));
+                                    ((MainActivity) getActivity()).displayView(getResources().getInteger(R.integer.T204_DataPersonalFragment), bundle);
                                 } else {
-                                    ((MainActivity) getActivity()).displayView(getResources().getInteger(R.integer.T205_DataCompanyFragment));
+                                    ((MainActivity) getActivity()).displayView(getResources().getInteger(R.integer.T205_DataCompanyFragment), bundle);
                                 }
                             }
                         } else {

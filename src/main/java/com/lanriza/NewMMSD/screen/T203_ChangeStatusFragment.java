@@ -225,8 +225,9 @@ public class T203_ChangeStatusFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // The loader stays up across the asynchronous upload. Follow up, true prospect and
-                // cancel return early and leave hiding to soapUploadStatusObserver. Failed
-                // validation and the hot prospect path fall through to the hide below.
+                // cancel return early and leave hiding to soapUploadStatusObserver; with no status
+                // chosen it is hidden there. Failed validation and the hot prospect path fall
+                // through to the hide below.
                 loading.show();
                 if (validateFragment(T203_ChangeStatusFragment.this)) {
 
@@ -317,6 +318,11 @@ public class T203_ChangeStatusFragment extends Fragment {
                                     Dateca, "", "", "", "", "", "", "", "", "", "",
                                     "", "", "", SalesCode, BusCode, "",
                                     soapUploadStatusObserver);
+                        }
+                        else
+                        {
+                            // no status chosen: nothing is uploaded
+                            loading.hide();
                         }
                         // the upload observer hides the loading indicator
                         return;

@@ -343,10 +343,12 @@ public class T501_TranActivity extends Fragment {
 			// Filters on the activityCode field, which must already be resolved from the activity
 			// box before this runs.
 			String query = "SELECT * FROM M_SUBACTIVITY WHERE ActivityCode = ? AND "+" SubActivityName LIKE ? LIMIT 10";
-			// Suggestions are cleared first so an old list is not left showing while the server is
-			// asked.
+			// Suggestions and their lists are cleared first so an old list is neither left showing
+			// nor checked against while the server is asked.
 			subActivityAdapter = null;
 			cboSubActivity.setAdapter(null);
+			subActivityExtraValues = null;
+			subActivityCodes = null;
 			cursor = database.rawQuery(query, new String[]{String.valueOf(activityCode), "%"+value.toString()+"%"});
 			cursor.moveToFirst();
 			if(cursor.getCount() != 0){

@@ -2235,7 +2235,7 @@ public class T601_FilteringReportFragment extends Fragment{
 			@Override
 			public void onCompletion(Request<Report7Pref, DefaultFault> request) {
 				if (request.getResult() != null) {
-					// Only a result with data opens the summary screen.
+					// A result with data opens the summary screen with it; no result opens it marked not valid.
 					if (request.getResult().getPref1() != null) {
 						appPrefs.validNotValid("1");
 						appPrefs.saveDataParameterReport(cboReportPrm1.getSelectedItem().toString(),

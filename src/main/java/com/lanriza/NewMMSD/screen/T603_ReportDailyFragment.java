@@ -276,7 +276,7 @@ public class T603_ReportDailyFragment extends Fragment {
 				TextView txtBus = new TextView(getActivity());
 				txtBus.setPadding(10, 0, 0, 5);
 				txtBus.setTextSize(15.0f);
-				txtBus.setTextColor(Color.WHITE);
+				txtBus.setBackgroundColor(Color.WHITE);
 				txtBus.setTypeface(null, Typeface.BOLD);
 				txtBus.setLayoutParams(paramsHeader);
 				txtBus.setText(strUserBranch);

@@ -212,7 +212,7 @@ public class T604_ReportActivityFragment extends Fragment {
                     TextView tvActName = new TextView(getActivity());
                     tvActName.setPadding(10, 0, 0, 5);
                     tvActName.setTextSize(15);
-                    tvActName.setTextColor(Color.WHITE);
+                    tvActName.setBackgroundColor(Color.WHITE);
                     tvActName.setTypeface(null, Typeface.BOLD);
                     tvActName.setLayoutParams(span10);
                     // The group title is the combined key, e.g. "A/B".
@@ -919,7 +919,7 @@ public class T604_ReportActivityFragment extends Fragment {
                 TextView tvActName = new TextView(getActivity());
                 tvActName.setPadding(10, 0, 0, 5);
                 tvActName.setTextSize(15);
-                tvActName.setTextColor(Color.WHITE);
+                tvActName.setBackgroundColor(Color.WHITE);
                 tvActName.setTypeface(null, Typeface.BOLD);
                 tvActName.setLayoutParams(span10);
                 tvActName.setText(subAct);
@@ -1480,7 +1480,7 @@ public class T604_ReportActivityFragment extends Fragment {
                 TextView tvActName = new TextView(getActivity());
                 tvActName.setPadding(10, 0, 0, 5);
                 tvActName.setTextSize(15);
-                tvActName.setTextColor(Color.WHITE);
+                tvActName.setBackgroundColor(Color.WHITE);
                 tvActName.setTypeface(null, Typeface.BOLD);
                 tvActName.setLayoutParams(span10);
                 tvActName.setText(subAct);

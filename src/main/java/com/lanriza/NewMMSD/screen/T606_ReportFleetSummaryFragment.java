@@ -161,7 +161,7 @@ public class T606_ReportFleetSummaryFragment extends Fragment {
                         TextView lbl = new TextView(getActivity());
                         lbl.setPadding(10, 0, 0, 5);
                         lbl.setTypeface(null, Typeface.BOLD);
-                        lbl.setTextColor(Color.WHITE);
+                        lbl.setBackgroundColor(Color.WHITE);
                         lbl.setTextSize(17);
                         lbl.setLayoutParams(llp);
                         lbl.setText("Sales : "
@@ -326,7 +326,7 @@ public class T606_ReportFleetSummaryFragment extends Fragment {
                             TextView lbl2 = new TextView(getActivity());
                             lbl2.setPadding(10, 0, 0, 5);
                             lbl2.setTypeface(null, Typeface.BOLD);
-                            lbl2.setTextColor(Color.WHITE);
+                            lbl2.setBackgroundColor(Color.WHITE);
                             lbl2.setTextSize(17);
                             lbl2.setLayoutParams(llp);
                             lbl2.setText("Sales : "
@@ -360,7 +360,7 @@ public class T606_ReportFleetSummaryFragment extends Fragment {
                     TextView lblpx = new TextView(getActivity());
                     lblpx.setPadding(10, 0, 0, 5);
                     lblpx.setTypeface(null, Typeface.BOLD);
-                    lblpx.setTextColor(Color.WHITE);
+                    lblpx.setBackgroundColor(Color.WHITE);
                     lblpx.setTextSize(15);
                     lblpx.setLayoutParams(llp);
                     lblpx.setText(tempkey);
@@ -1003,7 +1003,7 @@ public class T606_ReportFleetSummaryFragment extends Fragment {
                     TextView lbl = new TextView(getActivity());
                     lbl.setPadding(10, 0, 0, 5);
                     lbl.setTypeface(null, Typeface.BOLD);
-                    lbl.setTextColor(Color.WHITE);
+                    lbl.setBackgroundColor(Color.WHITE);
                     lbl.setTextSize(17);
                     lbl.setLayoutParams(llp3);
                     lbl.setText("SPV : "
@@ -1152,7 +1152,7 @@ public class T606_ReportFleetSummaryFragment extends Fragment {
                         TextView lbl2 = new TextView(getActivity());
                         lbl2.setPadding(10, 0, 0, 5);
                         lbl2.setTypeface(null, Typeface.BOLD);
-                        lbl2.setTextColor(Color.WHITE);
+                        lbl2.setBackgroundColor(Color.WHITE);
                         lbl2.setTextSize(17);
                         lbl2.setLayoutParams(llp3);
                         lbl2.setText("SPV : "
@@ -1184,7 +1184,7 @@ public class T606_ReportFleetSummaryFragment extends Fragment {
                 TextView lblpx = new TextView(getActivity());
                 lblpx.setPadding(10, 0, 0, 5);
                 lblpx.setTypeface(null, Typeface.BOLD);
-                lblpx.setTextColor(Color.WHITE);
+                lblpx.setBackgroundColor(Color.WHITE);
                 lblpx.setTextSize(15);
                 lblpx.setLayoutParams(llp3);
                 lblpx.setText(tempkey);

@@ -1682,9 +1682,9 @@ public class T612_ReportDailySalesFragment extends Fragment {
                     tv2=GeneralModul.SetLayout(tv2, 15, Color.BLACK , getResources().getColor(R.color.gray_light2), 1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,0);
                     tv3=GeneralModul.SetLayout(tv3, 15, Color.BLACK , getResources().getColor(R.color.gray_light2), 1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,0);
                     tv4=GeneralModul.SetLayout(tv4, 15, Color.BLACK , getResources().getColor(R.color.gray_light2), 1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,0);
-                    // The last header cell of the first row gets its own layout call with a
-                    // different argument. It is the caption over the closing Total group.
-                    tv5=GeneralModul.SetLayout(tv5, 15, Color.BLACK , getResources().getColor(R.color.gray_light2), 1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,4,2,2,2,0);
+                    // The last header cell of the first row spans the three columns of the
+                    // closing Total group, whose caption it is.
+                    tv5=GeneralModul.SetLayout(tv5, 15, Color.BLACK , getResources().getColor(R.color.gray_light2), 1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,3,2,2,2,0);
                     tv.setText("    ");
                     tv1.setText("    ");
                     tv2.setText("    ");
@@ -1692,6 +1692,7 @@ public class T612_ReportDailySalesFragment extends Fragment {
                     ViewHelpers.setTextAndAddViews(tv4, "    ", row_trs, tv, tv1);
                     row_trs.addView(tv2);
                     row_trs.addView(tv3);
+                    row_trs.addView(tv4);
 
                     // One caption per distinct sales code, in the order collected above.
                     for (int i = 0; i < sales_Code.length; i++) {

@@ -232,6 +232,10 @@ public class T701_SimulasiFragment extends Fragment {
 					txtTDPAddb.setText(df.format(Double.parseDouble(txtDP.getText().toString().replace(groupSeparator, ""))+Double.parseDouble(txtNProvisi.getText().toString().replace(groupSeparator, ""))+Double.parseDouble(txtAdm.getText().toString().replace(groupSeparator, ""))+Double.parseDouble(txtNAsuransi.getText().toString().replace(groupSeparator, ""))));
 				}
 			}
+			else {
+				txtTDPAddm.setText("");
+				txtTDPAddb.setText("");
+			}
 			
 			try {
 				

@@ -57,7 +57,7 @@ public class T901_SPKFormFragment extends Fragment {
     public Bitmap bitmap;
 
     public TextView branchName, branchAddress, city, phone, fax,
-            branchNameFooter, branchAddressFooter, salesName
+            branchNameFooter, branchAddressFooter, phoneFooter, faxFooter, salesName
             , spkNumber, spkDate, spkManualNumber, spkManualNumberFooter
             , customerName, shipAddress, shipPhone, invoiceName, npwp, address
             , brandName, modelName, colourName, price, totalPrice, netTotalPrice, productName
@@ -86,6 +86,8 @@ public class T901_SPKFormFragment extends Fragment {
                 branchAddressFooter.setText(request.getResult().getPref3().toString());
                 phone.setText(request.getResult().getPref4().toString());
                 fax.setText(request.getResult().getPref5().toString());
+                phoneFooter.setText(request.getResult().getPref4().toString());
+                faxFooter.setText(request.getResult().getPref5().toString());
                 city.setText(request.getResult().getPref7().toString() + " - Indonesia");
 
                 spkNumber.setText(request.getResult().getPref8().toString());
@@ -332,8 +334,8 @@ public class T901_SPKFormFragment extends Fragment {
 
         branchNameFooter = rootView.findViewById(R.id.txtNamaCabangFooter);
         branchAddressFooter = rootView.findViewById(R.id.txtAlamatFooter);
-        TextView phoneFooter = rootView.findViewById(R.id.txtTelpFooter);
-        TextView faxFooter = rootView.findViewById(R.id.txtFaxFooter);
+        phoneFooter = rootView.findViewById(R.id.txtTelpFooter);
+        faxFooter = rootView.findViewById(R.id.txtFaxFooter);
 
 
         spkNumber = rootView.findViewById(R.id.txtSPKNumber);
