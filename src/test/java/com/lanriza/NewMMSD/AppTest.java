@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -24,6 +27,7 @@ import com.squareup.picasso.PicassoProvider;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -86,6 +90,16 @@ public abstract class AppTest {
 		}
 	}
 
+	/** Lets the answers to every request sent so far reach the screen: AsyncTask's serial queue is drained, then the main looper. */
+	protected static void settle() {
+		for (int round = 0; round < 3; round++) {
+			CountDownLatch drained = new CountDownLatch(1);
+			AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+			waitFor("the service's answers", () -> drained.getCount() == 0);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
 	/** The activity that the given one starts next, created and shown. */
 	protected static <T extends Activity> T next(Activity from, Class<T> type) {
 		Intent[] started = new Intent[1];
@@ -104,7 +118,18 @@ public abstract class AppTest {
 
 	/** Logs in from the start of the app as the given user of the first business. */
 	protected MainActivity login(String user, String password) {
-		LoginActivity login = startToLogin();
+		return logIn(startToLogin(), user, password);
+	}
+
+	/** Logs out through the action bar's settings item and logs in as another user. */
+	protected static MainActivity switchUser(MainActivity main, String user, String password) {
+		shadowOf(main).clickMenuItem(R.id.action_settings);
+		LoginActivity login = next(main, LoginActivity.class);
+		waitFor("business list", () -> login.cboServer.getCount() > 0);
+		return logIn(login, user, password);
+	}
+
+	private static MainActivity logIn(LoginActivity login, String user, String password) {
 		((TextView) login.findViewById(R.id.txtUser)).setText(user);
 		((TextView) login.findViewById(R.id.txtPass)).setText(password);
 		login.findViewById(R.id.userLoginBtn).performClick();
@@ -184,6 +209,14 @@ public abstract class AppTest {
 				return;
 			}
 		fail(item + " is not offered");
+	}
+
+	/** The number of rows of a table of the app's database. */
+	protected static int count(SQLiteDatabase db, String table) {
+		try (Cursor c = db.rawQuery("SELECT COUNT(*) FROM " + table, null)) {
+			c.moveToFirst();
+			return c.getInt(0);
+		}
 	}
 
 	protected static String toast() {

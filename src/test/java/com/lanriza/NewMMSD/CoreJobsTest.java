@@ -35,7 +35,6 @@ public class CoreJobsTest extends AppTest {
 	/** Job 1: the version check passes (98/9.8/False), so a first start goes to login, and a start after a login goes to main. */
 	@Test
 	public void startGoesToLoginThenToMainOnceLoggedIn() {
-		startToLogin();
 		login("sales1", "s1pass");
 		SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		MainActivity main = next(again, MainActivity.class);
@@ -56,14 +55,14 @@ public class CoreJobsTest extends AppTest {
 		MainActivity main = next(login, MainActivity.class);
 		assertEquals("0101", main.preferences.getPrefDataString("USER_BUSCODE"));
 		assertEquals("SPV", main.preferences.getPrefDataString("USER_STATUS"));
-		assertEquals(2, rows(main.database, "M_BRAND"));
-		assertEquals(4, rows(main.database, "M_TYPE"));
-		assertEquals(4, rows(main.database, "M_COLOR"));
-		assertEquals(6, rows(main.database, "M_MODEL"));
-		assertEquals(5, rows(main.database, "M_ACTIVITY"));
-		assertEquals(5, rows(main.database, "M_SUBACTIVITY"));
-		assertEquals(4, rows(main.database, "M_CITY"));
-		assertEquals(5, rows(main.database, "M_DISTRICT"));
+		assertEquals(2, count(main.database, "M_BRAND"));
+		assertEquals(4, count(main.database, "M_TYPE"));
+		assertEquals(4, count(main.database, "M_COLOR"));
+		assertEquals(6, count(main.database, "M_MODEL"));
+		assertEquals(5, count(main.database, "M_ACTIVITY"));
+		assertEquals(5, count(main.database, "M_SUBACTIVITY"));
+		assertEquals(4, count(main.database, "M_CITY"));
+		assertEquals(5, count(main.database, "M_DISTRICT"));
 	}
 
 	/** Job 3: drawer rows open their screens; Refresh reloads the masters and restarts main; the settings item logs out. */
@@ -80,8 +79,8 @@ public class CoreJobsTest extends AppTest {
 		shadowOf(main).clickMenuItem(R.id.action_refresh);
 		MainActivity restarted = next(main, MainActivity.class);
 		assertTrue(main.isFinishing());
-		assertEquals(6, rows(restarted.database, "M_MODEL"));
-		assertEquals(5, rows(restarted.database, "M_DISTRICT"));
+		assertEquals(6, count(restarted.database, "M_MODEL"));
+		assertEquals(5, count(restarted.database, "M_DISTRICT"));
 
 		shadowOf(restarted).clickMenuItem(R.id.action_settings);
 		next(restarted, LoginActivity.class);
@@ -154,7 +153,7 @@ public class CoreJobsTest extends AppTest {
 
 		main.displayView(getInteger(main, R.integer.T103_HistoryUnitAddFragment));
 		waitScreen(main, T103_HistoryUnitAddFragment.class);
-		waitFor("today's events", () -> rows(main.database, "T_TRANACT") == 3);
+		waitFor("today's events", () -> count(main.database, "T_TRANACT") == 3);
 		assertEquals("Auto Show Kemayoran|A03|S04|3171|317101", one(main.database,
 				"SELECT ACTName || '|' || ActivityCode || '|' || SubActivityCode || '|' || CityCode || '|' || DistrictCode"
 						+ " FROM T_TRANACT WHERE ACTName LIKE 'Auto Show%'"));
@@ -174,10 +173,6 @@ public class CoreJobsTest extends AppTest {
 		pickDate(t501, R.id.ivCalDate2, today.plusDays(5));
 		setText(t501, R.id.txtDesc, "Stand at the show");
 		setText(t501, R.id.txtCost, "7500000");
-	}
-
-	static int rows(SQLiteDatabase db, String table) {
-		return Integer.parseInt(one(db, "SELECT COUNT(*) FROM " + table));
 	}
 
 	static String one(SQLiteDatabase db, String sql) {

@@ -1,7 +1,6 @@
 package com.lanriza.NewMMSD;
 
 import static com.lanriza.NewMMSD.CoreJobsTest.fillEvent;
-import static com.lanriza.NewMMSD.CoreJobsTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +10,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -34,7 +32,6 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,7 +57,7 @@ public class CoreRulesTest extends AppTest {
 		assertEquals("market://details?id=com.lanriza.NewMMSD", store.getDataString());
 		idle(1500);
 		assertNull(shadowOf(splash).getNextStartedActivity());
-		assertEquals(0, rows(DBHendle.openDB(splash), "M_LOGIN"));
+		assertEquals(0, count(DBHendle.openDB(splash), "M_LOGIN"));
 
 		restartStandIn("99/9.9/False");
 		next(Robolectric.buildActivity(SplashActivity.class).setup().get(), LoginActivity.class);
@@ -100,18 +97,17 @@ public class CoreRulesTest extends AppTest {
 		assertNull(shadowOf(login).getNextStartedActivity());
 	}
 
-	/** AppPreferences.SetMainMenuAuthority: XXX00 entries give the 'XXX' list, "''" stays, a short entry or no 00 entry throws. */
+	/** AppPreferences.SetMainMenuAuthority: XXX00 entries give the 'XXX' list, "''" stays, no 00 entry throws (a short entry: loginChecks). */
 	@Test
 	public void mainMenuAuthorityRule() {
 		AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
 		assertEquals("'101','105','110'", authority(prefs, "10100|'10500'|10512|11000"));
 		assertEquals("''", authority(prefs, "''"));
-		for (String bad : new String[] { "10100|101", "10112|10513" })
-			try {
-				authority(prefs, bad);
-				fail(bad + " was taken");
-			} catch (StringIndexOutOfBoundsException expected) {
-			}
+		try {
+			authority(prefs, "10112|10513");
+			fail("10112|10513 was taken");
+		} catch (StringIndexOutOfBoundsException expected) {
+		}
 	}
 
 	/** The drawer adapter: a row whose right code is not in USER_MAINAUT is not enabled (sales1 lacks 105, the True Prospect row). */
@@ -122,13 +118,7 @@ public class CoreRulesTest extends AppTest {
 			assertEquals("row " + row, row != 4, main.adapter.isEnabled(row));
 			assertEquals("row " + row, row != 4, main.adapter.getView(row, null, main.mDrawerList).isEnabled());
 		}
-		shadowOf(main).clickMenuItem(R.id.action_settings);
-		LoginActivity login = next(main, LoginActivity.class);
-		waitFor("business list", () -> login.cboServer.getCount() > 0);
-		login.txtUser.setText("spv1");
-		login.txtPass.setText("v1pass");
-		login.findViewById(R.id.userLoginBtn).performClick();
-		assertTrue(next(login, MainActivity.class).adapter.isEnabled(4));
+		assertTrue(switchUser(main, "spv1", "v1pass").adapter.isEnabled(4));
 	}
 
 	/** T801's checks in order; none of them sends the change. */
@@ -177,7 +167,7 @@ public class CoreRulesTest extends AppTest {
 			click(t501, R.id.btnSave);
 			assertEquals(expected[check], toast());
 		}
-		assertEquals(5, rows(main.database, "M_SUBACTIVITY"));
+		assertEquals(5, count(main.database, "M_SUBACTIVITY"));
 	}
 
 	/** Module/EditTextThousandFormat and GeneralModul.GetDecimalFormattedString. */
@@ -288,16 +278,6 @@ public class CoreRulesTest extends AppTest {
 	private static <T> Request<T, DefaultFault> answered(T result) {
 		return (Request<T, DefaultFault>) Proxy.newProxyInstance(Request.class.getClassLoader(),
 				new Class<?>[] { Request.class }, (proxy, method, args) -> method.getName().equals("getResult") ? result : null);
-	}
-
-	/** Lets the answers to every request sent so far reach the screen: AsyncTask's serial queue is drained, then the main looper. */
-	private static void settle() {
-		for (int round = 0; round < 3; round++) {
-			CountDownLatch drained = new CountDownLatch(1);
-			AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
-			waitFor("the service's answers", () -> drained.getCount() == 0);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 
 	private static void idle(long millis) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -19,7 +18,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.lanriza.NewMMSD.Module.DBHendle;
-import com.lanriza.NewMMSD.screen.LoginActivity;
 import com.lanriza.NewMMSD.screen.MainActivity;
 import com.lanriza.NewMMSD.screen.T101_ProspectFragment;
 import com.lanriza.NewMMSD.screen.T102_DataProspectFragment;
@@ -326,10 +324,10 @@ public class ProspectJobsTest extends AppTest {
 			if (m[0].equals("cboActivity"))
 				t103.cboSubActivity.setText("Website");
 		}
-		assertEquals(0, count(main, "HISTORYUNIT"));
+		assertEquals(0, count(main.database, "HISTORYUNIT"));
 		t103.btnSave.performClick();
 		waitScreen(main, T104_HistoryUnitListFragment.class);
-		assertEquals(1, count(main, "HISTORYUNIT"));
+		assertEquals(1, count(main.database, "HISTORYUNIT"));
 	}
 
 	@Test
@@ -387,7 +385,7 @@ public class ProspectJobsTest extends AppTest {
 		t101.btnSelect.performClick();
 		T103_HistoryUnitAddFragment t103 = waitScreen(main, T103_HistoryUnitAddFragment.class);
 		t103.cboActivity.setText("Exhib");
-		waitFor("activity download", () -> count(main, "M_ACTIVITY") > 0);
+		waitFor("activity download", () -> count(db, "M_ACTIVITY") > 0);
 		assertEquals("A03=Exhibition", pairs(db, "M_ACTIVITY"));
 		List<String> shown = new ArrayList<>();
 		for (int i = 0; i < t103.cboActivity.getAdapter().getCount(); i++)
@@ -456,17 +454,6 @@ public class ProspectJobsTest extends AppTest {
 		waitFor("saved", () -> "Data successfully saved".equals(toast()));
 	}
 
-	/** Logs out through the menu's settings item and logs in as another user. */
-	private static MainActivity switchUser(MainActivity main, String user, String password) {
-		shadowOf(main).clickMenuItem(R.id.action_settings);
-		LoginActivity login = next(main, LoginActivity.class);
-		waitFor("business list", () -> login.cboServer.getCount() > 0);
-		((TextView) login.findViewById(R.id.txtUser)).setText(user);
-		((TextView) login.findViewById(R.id.txtPass)).setText(password);
-		login.findViewById(R.id.userLoginBtn).performClick();
-		return next(login, MainActivity.class);
-	}
-
 	/** Drawer row -> T201 with the given dates -> Find -> T202 with its answer. */
 	private static T202_ProspectListFragment list(MainActivity main, int row, LocalDate from, LocalDate to) {
 		ShadowToast.reset();
@@ -506,7 +493,7 @@ public class ProspectJobsTest extends AppTest {
 	/** Picks the unit fields of T103 as its user does, typing the autocompletes. */
 	private static void fillUnit(T103_HistoryUnitAddFragment t103, String brand, String type, String model, String activity,
 			String subActivity, String city, String district) {
-		waitFor("event list", () -> count(t103.getActivity(), "T_TRANACT") > 0);
+		waitFor("event list", () -> count(((MainActivity) t103.getActivity()).database, "T_TRANACT") > 0);
 		select(t103.cboBrand, brand);
 		select(t103.cboType, type);
 		waitFor("models", () -> t103.cboModel.getCount() > 0);
@@ -521,14 +508,6 @@ public class ProspectJobsTest extends AppTest {
 		waitFor("city", () -> t103.cityNames != null && List.of(t103.cityNames).contains(city));
 		t103.cboDistrict.setText(district);
 		waitFor("district", () -> t103.districtNames != null && List.of(t103.districtNames).contains(district));
-	}
-
-	private static int count(Context main, String table) {
-		Cursor c = DBHendle.openDB(main).rawQuery("SELECT COUNT(*) FROM " + table, null);
-		c.moveToFirst();
-		int n = c.getInt(0);
-		c.close();
-		return n;
 	}
 
 	/** Presses a Save button and waits for the service's answer to be reported as saved. */

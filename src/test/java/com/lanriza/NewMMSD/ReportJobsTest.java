@@ -194,27 +194,23 @@ public class ReportJobsTest extends AppTest {
 	}
 
 	/**
-	 * Job 20: the customer list of each sub type, with and without a find-by key; a tap on a row
-	 * opens its popup for the row's phone; Back returns to the filter.
+	 * Job 20: the customer list without a find-by key, by a date key and by a typed key, and one that
+	 * finds no one; a tap on a row opens its popup for the row's phone; Back returns to the filter.
 	 */
 	@Test
 	public void customerReport() {
 		MainActivity main = login("spv1", "v1pass");
 		int year = TODAY.getYear();
 		LocalDate may1 = LocalDate.of(year, 5, 1), may31 = LocalDate.of(year, 5, 31);
-		// sub type, key, value, range (picked only for date keys), the customers listed (one row per
-		// SPK; the BPKB, STNK and Service lists hold delivered units only)
+		// sub type, key, value, range (picked only for date keys), the customers listed (one row per SPK).
+		// One case per path through T601 and T609 (which key shows which inputs: ReportJobsRulesTest):
+		// "-" sends no filter; a date key sends "key=" and the range; a list key sends "key=value";
+		// an answer without rows opens T609 empty.
 		Object[][] cases = {
 				{"Birthday", "-", "", null, List.of("Hendra Wijaya", "Indah Lestari", "PT Sinar Logistik")},
 				{"Birthday", "BirthDate", "", new LocalDate[] {may1, may31}, List.of("Hendra Wijaya")}, // born 5/14
-				{"BPKB", "-", "", null, List.of("Hendra Wijaya")},
-				{"BPKB", "BPKBDate", "", new LocalDate[] {TODAY, TODAY.plusDays(30)}, List.of()}, // BPKB date T+58
-				{"STNK", "-", "", null, List.of("Hendra Wijaya")},
-				{"STNK", "STNKExpired", "", new LocalDate[] {TODAY.plusDays(300), TODAY.plusDays(400)}, List.of("Hendra Wijaya")},
-				{"Service", "-", "", null, List.of("Hendra Wijaya")},
-				{"Service", "ServiceSchedule", "", new LocalDate[] {TODAY, TODAY.plusDays(30)}, List.of("Hendra Wijaya")}, // T+28
-				{"Religion", "-", "", null, List.of("Hendra Wijaya", "Indah Lestari", "PT Sinar Logistik")},
-				{"Religion", "Religion", "Kristen", null, List.of("Indah Lestari")}};
+				{"Religion", "Religion", "Kristen", null, List.of("Indah Lestari")},
+				{"BPKB", "BPKBDate", "", new LocalDate[] {TODAY, TODAY.plusDays(30)}, List.of()}}; // BPKB date T+58
 		YearMonth thisMonth = YearMonth.from(TODAY);
 		for (Object[] c : cases) {
 			T601_FilteringReportFragment f = report(main, "Customer", (String) c[0]);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -17,7 +16,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -25,7 +23,6 @@ import com.lanriza.NewMMSD.Module.DBHendle;
 import com.lanriza.NewMMSD.screen.HomeFragment;
 import com.lanriza.NewMMSD.screen.ItemList4Column;
 import com.lanriza.NewMMSD.screen.ItemList5Column;
-import com.lanriza.NewMMSD.screen.LoginActivity;
 import com.lanriza.NewMMSD.screen.MainActivity;
 import com.lanriza.NewMMSD.screen.T202_ProspectListFragment;
 import com.lanriza.NewMMSD.screen.T204_DataPersonalFragment;
@@ -139,7 +136,7 @@ public class SpkJobsTest extends AppTest {
 		assertTrue(stored.chkFaktur.isChecked());
 		assertEquals("Update", text(stored, R.id.btnSave));
 
-		main = relogin(main, "sales2", "s2pass");
+		main = switchUser(main, "sales2", "s2pass");
 		ShadowToast.reset();
 		T205_DataCompanyFragment company = openSpkRegistration(main, 4, "PT Sinar Logistik", T205_DataCompanyFragment.class);
 		assertEquals("Joko Widodo", text(company, R.id.txtPIC));
@@ -173,7 +170,7 @@ public class SpkJobsTest extends AppTest {
 		setText(edit, R.id.txtPrice, "375000000");
 		save(edit, "Data successfully saved");
 
-		main = relogin(main, "spv1", "v1pass");
+		main = switchUser(main, "spv1", "v1pass");
 		T209_DataCompanySPKFragment approve1 = openSpk(main, spkList(main), "SPK000002", T209_DataCompanySPKFragment.class);
 		assertEquals("SPK/JKT/0002-R", text(approve1, R.id.txtSPKManual));
 		assertEquals("375,000,000", text(approve1, R.id.txtPrice));
@@ -181,7 +178,7 @@ public class SpkJobsTest extends AppTest {
 		save(approve1, "Data successfully saved");
 		assertEquals("PT Sinar Logistik Waiting App 2", row(spkList(main), "SPK000002"));
 
-		main = relogin(main, "bm1", "bmpass");
+		main = switchUser(main, "bm1", "bmpass");
 		T208_DataPersonalSPKFragment approve2 = openSpk(main, spkList(main), "SPK000003", T208_DataPersonalSPKFragment.class);
 		assertEquals("Indah Lestari", text(approve2, R.id.txtName));
 		assertFalse(approve2.txtName.isEnabled());
@@ -286,12 +283,12 @@ public class SpkJobsTest extends AppTest {
 		assertFalse(view.txtSPKManual.isEnabled());
 		assertEquals(View.GONE, view.btnSave.getVisibility());
 
-		main = relogin(main, "bm1", "bmpass");
+		main = switchUser(main, "bm1", "bmpass");
 		T209_DataCompanySPKFragment bmView = openSpk(main, spkList(main), "SPK000002", T209_DataCompanySPKFragment.class);
 		assertFalse(bmView.txtSPKManual.isEnabled());
 		assertEquals(View.GONE, bmView.btnSave.getVisibility());
 
-		main = relogin(main, "sales2", "s2pass");
+		main = switchUser(main, "sales2", "s2pass");
 		T209_DataCompanySPKFragment edit = openSpk(main, spkList(main), "SPK000002", T209_DataCompanySPKFragment.class);
 		assertEquals(View.VISIBLE, edit.btnSave.getVisibility());
 		setText(edit, R.id.txtPIC, "");
@@ -333,30 +330,6 @@ public class SpkJobsTest extends AppTest {
 	private static String day(int offset) {
 		LocalDate d = LocalDate.now().plusDays(offset);
 		return d.getMonthValue() + "/" + d.getDayOfMonth() + "/" + d.getYear();
-	}
-
-	/** Runs the main looper for a while, so that the answers still queued arrive. */
-	private static void settle() {
-		long end = System.currentTimeMillis() + 1000;
-		waitFor("answers", () -> System.currentTimeMillis() > end);
-	}
-
-	private static int count(SQLiteDatabase db, String table) {
-		try (Cursor c = db.rawQuery("SELECT COUNT(*) FROM " + table, null)) {
-			c.moveToFirst();
-			return c.getInt(0);
-		}
-	}
-
-	/** Logs out through the action bar's settings item and logs in as another user. */
-	private MainActivity relogin(MainActivity main, String user, String password) {
-		shadowOf(main).clickMenuItem(R.id.action_settings);
-		LoginActivity login = next(main, LoginActivity.class);
-		waitFor("business list", () -> login.cboServer.getCount() > 0);
-		((TextView) login.findViewById(R.id.txtUser)).setText(user);
-		((TextView) login.findViewById(R.id.txtPass)).setText(password);
-		login.findViewById(R.id.userLoginBtn).performClick();
-		return next(login, MainActivity.class);
 	}
 
 	/** T201 (the drawer row's filter) over the given days from today, then Find. */
