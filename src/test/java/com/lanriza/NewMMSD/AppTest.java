@@ -219,6 +219,11 @@ public abstract class AppTest {
 		}
 	}
 
+	/** The app's M/d/yyyy. */
+	protected static String d(LocalDate date) {
+		return date.getMonthValue() + "/" + date.getDayOfMonth() + "/" + date.getYear();
+	}
+
 	protected static String toast() {
 		return ShadowToast.getTextOfLatestToast();
 	}

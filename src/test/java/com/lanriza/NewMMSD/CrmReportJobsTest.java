@@ -48,7 +48,7 @@ public class CrmReportJobsTest extends AppTest {
 		pickDate(f, R.id.ivCalDate1, day);
 		T612_ReportDailySalesFragment r = find(main, f, "Daily Sales");
 
-		assertEquals("Daily Sales" + System.lineSeparator() + mdy(day), r.txtTitle.getText().toString());
+		assertEquals("Daily Sales" + System.lineSeparator() + d(day), r.txtTitle.getText().toString());
 		assertEquals(List.of("Type", "OS", "Target", "Today", "Total", "N-1", "Potensi DO"), cells(r, 1));
 		List<String> suv = row(r, "SUV");
 		assertEquals("4", suv.get(1)); // stock on hand
@@ -71,7 +71,7 @@ public class CrmReportJobsTest extends AppTest {
 		f.btnFind.performClick();
 		T612_ReportDailySalesFragment r = waitScreen(main, T612_ReportDailySalesFragment.class);
 
-		assertEquals("Daily Sales" + System.lineSeparator() + mdy(day), r.txtTitle.getText().toString());
+		assertEquals("Daily Sales" + System.lineSeparator() + d(day), r.txtTitle.getText().toString());
 		List<String> suv = row(r, "SUV");
 		assertEquals("0", suv.get(3)); // delivered only the day after
 		assertEquals("1", suv.get(6)); // Potensi DO: approved on T-6, not yet delivered on T-3
@@ -341,9 +341,5 @@ public class CrmReportJobsTest extends AppTest {
 
 	private static String sum(String... counts) {
 		return String.valueOf(Arrays.stream(counts).mapToInt(Integer::parseInt).sum());
-	}
-
-	private static String mdy(LocalDate d) {
-		return d.getMonthValue() + "/" + d.getDayOfMonth() + "/" + d.getYear();
 	}
 }

@@ -136,8 +136,8 @@ public class ProspectJobsTest extends AppTest {
 
 		drawer(main, 6);
 		T201_FilteringProspectListFragment t201 = waitScreen(main, T201_FilteringProspectListFragment.class);
-		t201.txtDate1.setText(md(from));
-		t201.txtDate2.setText(md(to));
+		t201.txtDate1.setText(d(from));
+		t201.txtDate2.setText(d(to));
 		t201.btnFind.performClick();
 		T207_SPKListFragment t207 = waitScreen(main, T207_SPKListFragment.class);
 		waitFor("SPK list", () -> t207.lvList.getAdapter() != null);
@@ -186,7 +186,7 @@ public class ProspectJobsTest extends AppTest {
 		LocalDate today = LocalDate.now(), hpDay = today.minusDays(1);
 		T203_ChangeStatusFragment t203 = select(list(main, 1, today.minusDays(30), today), "Hendra Wijaya");
 		t203.optHP.performClick();
-		t203.txtDateHP.setText(md(hpDay));
+		t203.txtDateHP.setText(d(hpDay));
 		t203.btnSave.performClick();
 
 		T204_DataPersonalFragment t204 = waitScreen(main, T204_DataPersonalFragment.class);
@@ -459,8 +459,8 @@ public class ProspectJobsTest extends AppTest {
 		ShadowToast.reset();
 		drawer(main, row);
 		T201_FilteringProspectListFragment t201 = waitScreen(main, T201_FilteringProspectListFragment.class);
-		t201.txtDate1.setText(md(from));
-		t201.txtDate2.setText(md(to));
+		t201.txtDate1.setText(d(from));
+		t201.txtDate2.setText(d(to));
 		t201.btnFind.performClick();
 		T202_ProspectListFragment t202 = waitScreen(main, T202_ProspectListFragment.class);
 		waitFor("prospect list", () -> !t202.txtTotal.getText().toString().equals("Total Data"));
@@ -545,9 +545,5 @@ public class ProspectJobsTest extends AppTest {
 					s.append(s.length() > 0 ? " / " : "").append(t);
 			}
 		return s.toString();
-	}
-
-	private static String md(LocalDate d) {
-		return d.getMonthValue() + "/" + d.getDayOfMonth() + "/" + d.getYear();
 	}
 }

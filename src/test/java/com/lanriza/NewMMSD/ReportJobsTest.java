@@ -352,11 +352,6 @@ public class ReportJobsTest extends AppTest {
 		throw new AssertionError(name + " not listed");
 	}
 
-	/** The app's M/d/yyyy. */
-	static String d(LocalDate date) {
-		return date.getMonthValue() + "/" + date.getDayOfMonth() + "/" + date.getYear();
-	}
-
 	static String ago(int days) {
 		return d(TODAY.minusDays(days));
 	}

@@ -328,8 +328,7 @@ public class SpkJobsTest extends AppTest {
 	// ------------------------------------------------------------------------------ helpers
 
 	private static String day(int offset) {
-		LocalDate d = LocalDate.now().plusDays(offset);
-		return d.getMonthValue() + "/" + d.getDayOfMonth() + "/" + d.getYear();
+		return d(LocalDate.now().plusDays(offset));
 	}
 
 	/** T201 (the drawer row's filter) over the given days from today, then Find. */
