@@ -489,8 +489,7 @@ public final class MobileServiceStandIn {
         for (String k : List.of("prmBrandCode", "prmTypeCode", "prmModelCode", "prmQty", "prmColourCode", "prmActivityCode")) {
             cols.put(k, splitList(p.get(k)));
         }
-        for (String k : List.of("prmProvinceCode", "prmCityCode", "prmDistrictCode", "prmSubActivityCode", "prmACTNumber",
-                "prmFleetType")) {
+        for (String k : List.of("prmACTNumber", "prmFleetType")) {
             cols.put(k, p.get(k).isEmpty() ? Collections.nCopies(n, "-") : splitList(p.get(k)));
         }
         if (cols.values().stream().anyMatch(list -> list.size() != n)) {
@@ -506,10 +505,6 @@ public final class MobileServiceStandIn {
             h.qty = parseQty(cols.get("prmQty").get(i));
             h.colour = cols.get("prmColourCode").get(i).trim();
             h.activity = cols.get("prmActivityCode").get(i).trim();
-            h.province = orNone(cols.get("prmProvinceCode").get(i));
-            h.city = orNone(cols.get("prmCityCode").get(i));
-            h.district = orNone(cols.get("prmDistrictCode").get(i));
-            h.subActivity = orNone(cols.get("prmSubActivityCode").get(i));
             h.actNumber = orNone(cols.get("prmACTNumber").get(i));
             h.fleet = orNone(cols.get("prmFleetType").get(i));
             if (h.qty <= 0) { // T103 checks only that the quantity is not empty
@@ -626,11 +621,6 @@ public final class MobileServiceStandIn {
         }
         LocalDate cancel = date(p.get("prmCancelDate")), tp = date(p.get("prmTPDate")), fu = date(p.get("prmFUDate"));
         if (cancel != null) {
-            String code = p.get("prmCancelCode");
-            if (!code.isEmpty() && db.code("factor", h.bis, code) == null) {
-                return false;
-            }
-            h.cancelReason = p.get("prmCancelReason");
             db.setStatus(h, CANCEL, cancel);
         } else if (h.status.equals(SPK)) {
             return false;
@@ -910,11 +900,10 @@ public final class MobileServiceStandIn {
         String bis = p.bis();
         User user = db.user(bis, stripHashes(p.get("prmUserNam")));
         Activity a = db.activity(bis, p.get("prmActivity"));
-        String sub = orNone(p.get("prmSubActivity")), cost = p.get("prmCost").replace(",", "");
+        String sub = orNone(p.get("prmSubActivity"));
         LocalDate start = date(p.get("prmDate1")), end = date(p.get("prmDate2"));
         if (user == null || a == null || (!sub.isEmpty() && db.subActivity(bis, a.code, sub) == null)
-                || p.get("prmTranAct").isEmpty() || start == null || end == null || end.isBefore(start)
-                || (!cost.isEmpty() && !isAmount(cost))) {
+                || p.get("prmTranAct").isEmpty() || start == null || end == null || end.isBefore(start)) {
             return false;
         }
         Branch b = db.branch(bis, first(p.get("prmKodeCabang"), user.branch));
@@ -930,7 +919,6 @@ public final class MobileServiceStandIn {
         e.subActivity = sub;
         e.start = start;
         e.end = end;
-        e.branch = b.code;
         e.owner = user.name;
         e.province = b.province; // no location is sent: the event is held at the branch
         e.city = b.cityCode;
@@ -1765,9 +1753,8 @@ public final class MobileServiceStandIn {
 
     /** One prospect unit and its current status. */
     static final class History {
-        String bis = "", id = "", idNo = "", brand = "", type = "", model = "", colour = "", activity = "", subActivity = "",
-                actNumber = "", province = "", city = "", district = "", fleet = "", status = "", cancelReason = "", owner = "",
-                branch = "";
+        String bis = "", id = "", idNo = "", brand = "", type = "", model = "", colour = "", activity = "", actNumber = "",
+                fleet = "", status = "", owner = "", branch = "";
         int qty;
         LocalDate created, statusDate;
     }
@@ -1790,7 +1777,7 @@ public final class MobileServiceStandIn {
 
     static final class Event {
         String bis = "", no = "", name = "", activity = "", subActivity = "", province = "", city = "", district = "",
-                branch = "", owner = "";
+                owner = "";
         LocalDate start, end;
     }
 
@@ -2040,10 +2027,6 @@ public final class MobileServiceStandIn {
         boolean delivered(History h) {
             Spk s = spkOf(h);
             return h.status.equals(DO) || (s != null && s.doDate != null);
-        }
-
-        Event event(String bis, String no) {
-            return events.stream().filter(e -> e.bis.equals(bis) && e.no.equals(no)).findFirst().orElse(null);
         }
 
         Rule rule(String bis, String grade) {
@@ -2306,8 +2289,7 @@ public final class MobileServiceStandIn {
                     e.district = f[8];
                     e.start = day(f[9], today);
                     e.end = day(f[10], today);
-                    e.branch = need(branch(e.bis, f[11]), "branch " + f[11]).code;
-                    e.owner = need(user(e.bis, f[12]), "user " + f[12]).name; // f[13] Cost, f[14] Description: not kept
+                    e.owner = need(user(e.bis, f[12]), "user " + f[12]).name; // f[11] Branch, f[13] Cost, f[14] Description: not kept
                     events.add(e);
                 }
                 case "customer" -> {
@@ -2347,14 +2329,9 @@ public final class MobileServiceStandIn {
                     h.colour = f[7];
                     h.qty = Integer.parseInt(f[8]);
                     h.activity = f[9];
-                    h.subActivity = orNone(f[10]);
-                    h.actNumber = orNone(f[11]);
+                    h.actNumber = orNone(f[11]); // f[10] SubActivity: not kept
                     h.fleet = orNone(f[12]);
                     h.created = day(f[13], today);
-                    Event e = event(h.bis, h.actNumber);
-                    h.province = e != null ? e.province : c.province;
-                    h.city = e != null ? e.city : c.city;
-                    h.district = e != null ? e.district : c.district;
                     h.owner = owner.name;
                     h.branch = owner.branch;
                     histories.add(h);
@@ -2367,10 +2344,7 @@ public final class MobileServiceStandIn {
                     if (!List.of(FOLLOW_UP, HOT, TRUE_PROSPECT, CANCEL).contains(status)) {
                         throw new IllegalArgumentException("status lines set Follow Up, Hot Prospect, True Prospect or Cancel");
                     }
-                    if (status.equals(CANCEL)) {
-                        h.cancelReason = f[7];
-                    }
-                    setStatus(h, status, day(f[4], today)); // f[5] User, f[6] CancelCode: not kept
+                    setStatus(h, status, day(f[4], today)); // f[5] User, f[6] CancelCode, f[7] CancelReason: not kept
                 }
                 case "spk" -> {
                     fields(f, 22);
