@@ -46,6 +46,7 @@ import standin.MobileServiceStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+	protected static final LocalDate TODAY = LocalDate.now();
 	protected MobileServiceStandIn standIn;
 
 	/** Starts a stand-in, unless -Dstandin.url names one already running. */
@@ -141,6 +142,14 @@ public abstract class AppTest {
 		ListView list = main.mDrawerList;
 		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
 		return screen(main);
+	}
+
+	/** Drawer row -> T201 with the given dates -> Find. */
+	protected static void listByDates(MainActivity main, int row, LocalDate from, LocalDate to) {
+		Fragment filter = drawer(main, row);
+		setText(filter, R.id.txtDate1, d(from));
+		setText(filter, R.id.txtDate2, d(to));
+		click(filter, R.id.btnFind);
 	}
 
 	/** The screen now shown in MainActivity's content frame. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.fragment.app.Fragment;
@@ -20,8 +19,6 @@ import com.lanriza.NewMMSD.screen.T201_FilteringProspectListFragment;
 import com.lanriza.NewMMSD.screen.T501_TranActivity;
 import com.lanriza.NewMMSD.screen.T701_SimulasiFragment;
 import com.lanriza.NewMMSD.screen.T801_ChangePwdFragment;
-
-import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -168,9 +165,8 @@ public class CoreJobsTest extends AppTest {
 		t501.cboSubActivity.setText(subActivity.substring(0, 4));
 		t501.cboSubActivity.setText(subActivity);
 		setText(t501, R.id.txtTranActivity, name);
-		LocalDate today = LocalDate.now();
-		pickDate(t501, R.id.ivCalDate1, today);
-		pickDate(t501, R.id.ivCalDate2, today.plusDays(5));
+		pickDate(t501, R.id.ivCalDate1, TODAY);
+		pickDate(t501, R.id.ivCalDate2, TODAY.plusDays(5));
 		setText(t501, R.id.txtDesc, "Stand at the show");
 		setText(t501, R.id.txtCost, "7500000");
 	}

@@ -13,8 +13,6 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.lanriza.NewMMSD.screen.MainActivity;
 import com.lanriza.NewMMSD.screen.T1001_FilteringCRMReportFragment;
 import com.lanriza.NewMMSD.screen.T601_FilteringReportFragment;
@@ -35,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
  * out here from the seed's day offsets (inMonth) for the month the report asks about.
  */
 public class CrmReportJobsTest extends AppTest {
-	private static final LocalDate TODAY = LocalDate.now();
 
 	// ------------------------------------------------------------------------------ jobs
 

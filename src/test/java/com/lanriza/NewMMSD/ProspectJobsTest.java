@@ -15,8 +15,6 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.lanriza.NewMMSD.Module.DBHendle;
 import com.lanriza.NewMMSD.screen.MainActivity;
 import com.lanriza.NewMMSD.screen.T101_ProspectFragment;
@@ -98,7 +96,7 @@ public class ProspectJobsTest extends AppTest {
 		MainActivity main = login("sales1", "s1pass");
 		addUnitToExisting(main, 1, "Nusantara Trucks", "Pick Up", "Pick Up Standard 1.5", "Jakarta Barat", "Kebon Jeruk");
 
-		T202_ProspectListFragment t202 = list(main, 1, LocalDate.now(), LocalDate.now());
+		T202_ProspectListFragment t202 = list(main, 1, TODAY, TODAY);
 		List<String> shown = rows(t202.lvList);
 		assertEquals(shown.toString(), 1, shown.size());
 		assertTrue(shown.get(0), shown.get(0).contains("Indah Lestari") && shown.get(0).contains("Pick Up Standard 1.5"));
@@ -108,7 +106,7 @@ public class ProspectJobsTest extends AppTest {
 	public void job7ProspectListsByStatus() {
 		MainActivity main = login("sales1", "s1pass");
 		addUnitToExisting(main, 1, "Nusantara Motors", "SUV", "SUV Exceed 2.4 AT", "Jakarta Pusat", "Gambir");
-		LocalDate from = LocalDate.now().minusDays(30), to = LocalDate.now();
+		LocalDate from = TODAY.minusDays(30), to = TODAY;
 
 		T202_ProspectListFragment prospects = list(main, 1, from, to);
 		assertEquals("Prospect List", main.getActionBar().getTitle().toString());
@@ -148,21 +146,20 @@ public class ProspectJobsTest extends AppTest {
 	public void job8ChangeStatusTrueProspectFollowUpCancel() {
 		// True prospect: only a user with right 105 (spv1) is offered it, on a hot prospect.
 		MainActivity main = login("spv1", "v1pass");
-		LocalDate today = LocalDate.now();
-		T203_ChangeStatusFragment t203 = select(list(main, 3, today.minusDays(30), today), "Indah Lestari");
+		T203_ChangeStatusFragment t203 = select(list(main, 3, TODAY.minusDays(30), TODAY), "Indah Lestari");
 		assertEquals(View.VISIBLE, t203.rlTP.getVisibility());
 		assertTrue(t203.optTP.isChecked());
 		saved(t203.btnSave);
-		List<String> shown = rows(list(main, 4, today, today).lvList);
+		List<String> shown = rows(list(main, 4, TODAY, TODAY).lvList);
 		assertEquals(shown.toString(), 1, shown.size());
 		assertTrue(shown.get(0), shown.get(0).contains("Indah Lestari") && shown.get(0).contains("MPV GL 1.5 MT"));
 
 		// Follow-up, then cancel with a reason from the service's list.
 		main = switchUser(main, "sales1", "s1pass");
-		t203 = select(list(main, 1, today.minusDays(30), today), "Hendra Wijaya");
+		t203 = select(list(main, 1, TODAY.minusDays(30), TODAY), "Hendra Wijaya");
 		assertTrue(t203.optFU.isChecked());
 		saved(t203.btnSave);
-		T202_ProspectListFragment t202 = list(main, 2, today, today);
+		T202_ProspectListFragment t202 = list(main, 2, TODAY, TODAY);
 		shown = rows(t202.lvList);
 		assertEquals(shown.toString(), 1, shown.size());
 		assertTrue(shown.get(0), shown.get(0).contains("Hendra Wijaya"));
@@ -176,15 +173,15 @@ public class ProspectJobsTest extends AppTest {
 		assertEquals("Please fill reason", toast());
 		t203b.txtReason.setText("Chose a rival dealer");
 		saved(t203b.btnSave);
-		list(main, 2, today, today);
+		list(main, 2, TODAY, TODAY);
 		assertEquals("Data not found!", toast());
 	}
 
 	@Test
 	public void job9HotProspectPersonal() {
 		MainActivity main = login("sales1", "s1pass");
-		LocalDate today = LocalDate.now(), hpDay = today.minusDays(1);
-		T203_ChangeStatusFragment t203 = select(list(main, 1, today.minusDays(30), today), "Hendra Wijaya");
+		LocalDate hpDay = TODAY.minusDays(1);
+		T203_ChangeStatusFragment t203 = select(list(main, 1, TODAY.minusDays(30), TODAY), "Hendra Wijaya");
 		t203.optHP.performClick();
 		t203.txtDateHP.setText(d(hpDay));
 		t203.btnSave.performClick();
@@ -241,8 +238,7 @@ public class ProspectJobsTest extends AppTest {
 		confirm();
 		waitFor("saved", () -> "Data successfully saved".equals(toast()));
 
-		LocalDate today = LocalDate.now();
-		T203_ChangeStatusFragment t203 = select(list(main, 1, today, today), "CV Maju Jaya");
+		T203_ChangeStatusFragment t203 = select(list(main, 1, TODAY, TODAY), "CV Maju Jaya");
 		t203.optHP.performClick();
 		t203.btnSave.performClick();
 		T205_DataCompanyFragment t205 = waitScreen(main, T205_DataCompanyFragment.class);
@@ -266,7 +262,7 @@ public class ProspectJobsTest extends AppTest {
 		assertEquals("Canvassing", t206.cboActivity.getSelectedItem().toString());
 		saved(t206.btnSave);
 
-		T202_ProspectListFragment t202 = list(main, 3, today, today);
+		T202_ProspectListFragment t202 = list(main, 3, TODAY, TODAY);
 		List<String> shown = rows(t202.lvList);
 		assertEquals(shown.toString(), 1, shown.size());
 		assertTrue(shown.get(0), shown.get(0).contains("CV Maju Jaya") && shown.get(0).contains("Light Truck HD 4.0"));
@@ -341,8 +337,7 @@ public class ProspectJobsTest extends AppTest {
 		assertTrue(screen(main) instanceof T201_FilteringProspectListFragment);
 
 		// Typing in the search box of an empty list.
-		LocalDate today = LocalDate.now();
-		T202_ProspectListFragment t202 = list(main, 4, today.minusDays(30), today);
+		T202_ProspectListFragment t202 = list(main, 4, TODAY.minusDays(30), TODAY);
 		assertEquals("Data not found!", toast());
 		t202.txtFind.setText("Hendra");
 		assertEquals("Total Data 0", t202.txtTotal.getText().toString());
@@ -352,8 +347,7 @@ public class ProspectJobsTest extends AppTest {
 	@Test
 	public void salesWithoutRight105AreNotOfferedTrueProspect() {
 		MainActivity main = login("sales1", "s1pass");
-		LocalDate today = LocalDate.now();
-		T203_ChangeStatusFragment t203 = select(list(main, 3, today.minusDays(30), today), "Indah Lestari");
+		T203_ChangeStatusFragment t203 = select(list(main, 3, TODAY.minusDays(30), TODAY), "Indah Lestari");
 		assertEquals(View.GONE, t203.rlTP.getVisibility());
 		assertFalse(t203.optTP.isChecked());
 		assertEquals(View.VISIBLE, t203.llSPK.getVisibility());
@@ -366,10 +360,10 @@ public class ProspectJobsTest extends AppTest {
 		t203.btnSave.performClick();
 		assertEquals("Please fill date follow up", toast());
 
-		List<String> shown = rows(list(main, 3, today.minusDays(30), today).lvList);
+		List<String> shown = rows(list(main, 3, TODAY.minusDays(30), TODAY).lvList);
 		assertEquals(shown.toString(), 1, shown.size());
 		assertTrue(shown.get(0), shown.get(0).contains("Indah Lestari"));
-		list(main, 4, today.minusDays(30), today);
+		list(main, 4, TODAY.minusDays(30), TODAY);
 		assertEquals("Data not found!", toast());
 	}
 
@@ -398,8 +392,7 @@ public class ProspectJobsTest extends AppTest {
 	public void unitEditScreenStoresDownloadedActivities() {
 		MainActivity main = login("sales1", "s1pass");
 		SQLiteDatabase db = DBHendle.openDB(main);
-		LocalDate today = LocalDate.now();
-		T203_ChangeStatusFragment t203 = select(list(main, 1, today.minusDays(30), today), "Hendra Wijaya");
+		T203_ChangeStatusFragment t203 = select(list(main, 1, TODAY.minusDays(30), TODAY), "Hendra Wijaya");
 		t203.optHP.performClick();
 		t203.btnSave.performClick();
 		T204_DataPersonalFragment t204 = waitScreen(main, T204_DataPersonalFragment.class);
@@ -457,11 +450,7 @@ public class ProspectJobsTest extends AppTest {
 	/** Drawer row -> T201 with the given dates -> Find -> T202 with its answer. */
 	private static T202_ProspectListFragment list(MainActivity main, int row, LocalDate from, LocalDate to) {
 		ShadowToast.reset();
-		drawer(main, row);
-		T201_FilteringProspectListFragment t201 = waitScreen(main, T201_FilteringProspectListFragment.class);
-		t201.txtDate1.setText(d(from));
-		t201.txtDate2.setText(d(to));
-		t201.btnFind.performClick();
+		listByDates(main, row, from, to);
 		T202_ProspectListFragment t202 = waitScreen(main, T202_ProspectListFragment.class);
 		waitFor("prospect list", () -> !t202.txtTotal.getText().toString().equals("Total Data"));
 		return t202;

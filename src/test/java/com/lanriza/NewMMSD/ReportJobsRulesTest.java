@@ -1,6 +1,5 @@
 package com.lanriza.NewMMSD;
 
-import static com.lanriza.NewMMSD.ReportJobsTest.TODAY;
 import static com.lanriza.NewMMSD.ReportJobsTest.find;
 import static com.lanriza.NewMMSD.ReportJobsTest.pickMonth;
 import static com.lanriza.NewMMSD.ReportJobsTest.pickRange;

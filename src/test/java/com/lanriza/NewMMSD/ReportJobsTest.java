@@ -42,7 +42,6 @@ import org.junit.Test;
  * users do against the stand-in's seed data (standin-data.txt; its dates are relative to today).
  */
 public class ReportJobsTest extends AppTest {
-	static final LocalDate TODAY = LocalDate.now();
 
 	// ---------------------------------------------------------------- jobs
 

@@ -40,7 +40,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.time.LocalDate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -327,24 +326,12 @@ public class SpkJobsTest extends AppTest {
 
 	// ------------------------------------------------------------------------------ helpers
 
-	private static String day(int offset) {
-		return d(LocalDate.now().plusDays(offset));
-	}
-
-	/** T201 (the drawer row's filter) over the given days from today, then Find. */
-	private static void find(MainActivity main, int row, int from, int to) {
-		Fragment filter = drawer(main, row);
-		setText(filter, R.id.txtDate1, day(from));
-		setText(filter, R.id.txtDate2, day(to));
-		click(filter, R.id.btnFind);
-	}
-
 	/**
 	 * Drawer row 5, SPK Registration: the true prospects, then "Create SPK" on the customer's row;
 	 * row 4, True Prospect, gives "Select", which opens the same screen for a user without right 105.
 	 */
 	private static <T extends Fragment> T openSpkRegistration(MainActivity main, int row, String customer, Class<T> screen) {
-		find(main, row, -30, 0);
+		listByDates(main, row, TODAY.minusDays(30), TODAY);
 		T202_ProspectListFragment list = waitScreen(main, T202_ProspectListFragment.class);
 		waitFor("true prospects", () -> !text(list, R.id.txtTotal).equals("Total Data"));
 		ListView lv = list.lvList;
@@ -401,7 +388,7 @@ public class SpkJobsTest extends AppTest {
 	}
 
 	private static T207_SPKListFragment spkList(MainActivity main, int from, int to) {
-		find(main, 6, from, to);
+		listByDates(main, 6, TODAY.plusDays(from), TODAY.plusDays(to));
 		T207_SPKListFragment list = waitScreen(main, T207_SPKListFragment.class);
 		waitFor("SPK list", () -> !text(list, R.id.txtTotal).equals("Total Data"));
 		return list;
