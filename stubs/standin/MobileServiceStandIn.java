@@ -2277,7 +2277,7 @@ public final class MobileServiceStandIn {
                     rules.add(r);
                 }
                 case "event" -> {
-                    fields(f, 15);
+                    fields(f, 12);
                     Event e = new Event();
                     e.bis = known(f[1]);
                     e.no = f[2];
@@ -2289,11 +2289,11 @@ public final class MobileServiceStandIn {
                     e.district = f[8];
                     e.start = day(f[9], today);
                     e.end = day(f[10], today);
-                    e.owner = need(user(e.bis, f[12]), "user " + f[12]).name; // f[11] Branch, f[13] Cost, f[14] Description: not kept
+                    e.owner = need(user(e.bis, f[11]), "user " + f[11]).name;
                     events.add(e);
                 }
                 case "customer" -> {
-                    fields(f, 18);
+                    fields(f, 17);
                     Customer c = new Customer();
                     c.bis = known(f[1]);
                     c.idNo = f[2];
@@ -2312,11 +2312,11 @@ public final class MobileServiceStandIn {
                     c.lob = f[13];
                     c.pyType = f[14];
                     c.top2 = f[15];
-                    c.owner = need(user(c.bis, f[16]), "user " + f[16]).name; // f[17] Created: not kept
+                    c.owner = need(user(c.bis, f[16]), "user " + f[16]).name;
                     customers.add(c);
                 }
                 case "unit" -> {
-                    fields(f, 14);
+                    fields(f, 13);
                     History h = new History();
                     h.bis = known(f[1]);
                     h.id = f[2];
@@ -2329,22 +2329,22 @@ public final class MobileServiceStandIn {
                     h.colour = f[7];
                     h.qty = Integer.parseInt(f[8]);
                     h.activity = f[9];
-                    h.actNumber = orNone(f[11]); // f[10] SubActivity: not kept
-                    h.fleet = orNone(f[12]);
-                    h.created = day(f[13], today);
+                    h.actNumber = orNone(f[10]);
+                    h.fleet = orNone(f[11]);
+                    h.created = day(f[12], today);
                     h.owner = owner.name;
                     h.branch = owner.branch;
                     histories.add(h);
                     setStatus(h, PROSPECT, h.created);
                 }
                 case "status" -> {
-                    fields(f, 8);
+                    fields(f, 5);
                     History h = need(history(known(f[1]), f[2]), "unit " + f[2]);
                     String status = f[3];
                     if (!List.of(FOLLOW_UP, HOT, TRUE_PROSPECT, CANCEL).contains(status)) {
                         throw new IllegalArgumentException("status lines set Follow Up, Hot Prospect, True Prospect or Cancel");
                     }
-                    setStatus(h, status, day(f[4], today)); // f[5] User, f[6] CancelCode, f[7] CancelReason: not kept
+                    setStatus(h, status, day(f[4], today));
                 }
                 case "spk" -> {
                     fields(f, 22);

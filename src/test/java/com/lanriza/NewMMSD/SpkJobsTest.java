@@ -63,13 +63,13 @@ public class SpkJobsTest extends AppTest {
 	 * Logistik (the seed's true prospects all have an SPK already, and its only approved SPK is cash).
 	 */
 	private static final String FIXTURE = "\n"
-			+ "unit|Mitsubishi|H000009|1000001|BR1|SUV|SUV-EXC|BLK|1|A01|-|-|-|T-6\n"
-			+ "status|Mitsubishi|H000009|Hot Prospect|T-4|||\n"
-			+ "status|Mitsubishi|H000009|True Prospect|T-2|spv1||\n"
-			+ "unit|Mitsubishi|H000010|2000003|BR2|PU|PU-STD|WHT|3|A04|S05|-|F02|T-6\n"
-			+ "status|Mitsubishi|H000010|Hot Prospect|T-4|||\n"
-			+ "status|Mitsubishi|H000010|True Prospect|T-2|spv1||\n"
-			+ "unit|Mitsubishi|H000011|2000003|BR2|TRK|TRK-HD|BLK|2|A04|S05|-|F02|T-9\n"
+			+ "unit|Mitsubishi|H000009|1000001|BR1|SUV|SUV-EXC|BLK|1|A01|-|-|T-6\n"
+			+ "status|Mitsubishi|H000009|Hot Prospect|T-4\n"
+			+ "status|Mitsubishi|H000009|True Prospect|T-2\n"
+			+ "unit|Mitsubishi|H000010|2000003|BR2|PU|PU-STD|WHT|3|A04|-|F02|T-6\n"
+			+ "status|Mitsubishi|H000010|Hot Prospect|T-4\n"
+			+ "status|Mitsubishi|H000010|True Prospect|T-2\n"
+			+ "unit|Mitsubishi|H000011|2000003|BR2|TRK|TRK-HD|BLK|2|A04|-|F02|T-9\n"
 			+ "spk|Mitsubishi|SPK000004|H000011|T-5|Approved|SPK/JKT/0004|PT Sinar Logistik|01.234.567.8-901.000|Credit|T30"
 			+ "|150000000|395000000|Nusantara Finance||||||||\n";
 

@@ -2936,7 +2936,6 @@ public class T601_FilteringReportFragment extends Fragment{
 						}	
 			        }	         
 		        }catch(Exception ex){
-		        	loading.hide();
 		        }
 				// GetDataSubActivity showed the indicator before asking the service.
 				loading.hide();
