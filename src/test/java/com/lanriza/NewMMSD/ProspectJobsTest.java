@@ -245,6 +245,7 @@ public class ProspectJobsTest extends AppTest {
 		waitFor("company data", () -> "CV Maju Jaya".equals(t205.txtName.getText().toString())
 				&& "Bandung".equals(t205.cboCity.getText().toString()) && t205.cboLOB.getCount() == 3 && t205.cboTOP2.getCount() > 0);
 		assertEquals("0227770001", t205.txtTlp.getText().toString());
+		assertEquals(t205.cboTOP2.getCount(), count(main.database, "M_TOP")); // kept for the next visit
 		t205.btnSave.performClick();
 		assertEquals("Please fill TOP", toast());
 		select(t205.cboTOP, "Credit");

@@ -95,6 +95,7 @@ public class DBHendle {
 			// moveToFirst on an empty cursor leaves it after the last row, so an empty result
 			// fails both tests.
 			if (cr.getCount() != 0 && cr.isAfterLast() == false) {
+				cr.close();
 				return true;
 			} else {
 				if (!cr.isClosed())
@@ -119,6 +120,7 @@ public class DBHendle {
 			cr.moveToFirst();
 
 			if (cr.getCount() != 0 && cr.isAfterLast() == false) {
+				cr.close();
 				return true;
 			} else {
 				if (!cr.isClosed())
@@ -144,6 +146,7 @@ public class DBHendle {
 			cr.moveToFirst();
 
 			if (cr.getCount() != 0 && cr.isAfterLast() == false) {
+				cr.close();
 				return true;
 			} else {
 				if (!cr.isClosed())
@@ -169,6 +172,7 @@ public class DBHendle {
 			cr.moveToFirst();
 
 			if (cr.getCount() != 0 && cr.isAfterLast() == false) {
+				cr.close();
 				return true;
 			} else {
 				if (!cr.isClosed())
@@ -186,10 +190,11 @@ public class DBHendle {
 	public static boolean IsDuplicateTOP(SQLiteDatabase db, String TOPCode) {
 		try {
 			Cursor cr = db.rawQuery("SELECT * FROM M_TOP WHERE "
-					+ "TOPCode = ? ", new String[] { String.valueOf(TOPCode) });
+					+ "Code = ? ", new String[] { String.valueOf(TOPCode) });
 			cr.moveToFirst();
 
 			if (cr.getCount() != 0 && cr.isAfterLast() == false) {
+				cr.close();
 				return true;
 			} else {
 				if (!cr.isClosed())
@@ -350,8 +355,8 @@ public class DBHendle {
 	public static void addTOP(SQLiteDatabase database1, String TOPCode,
 			String TOPName) {
 		ContentValues valuesTop = new ContentValues();
-		valuesTop.put("TOPCode", TOPCode);
-		valuesTop.put("TOPName", TOPName);
+		valuesTop.put("Code", TOPCode);
+		valuesTop.put("Name", TOPName);
 
 		database1.insert("M_TOP", null, valuesTop);
 	}
