@@ -44,7 +44,7 @@ public class GeneralModul {
 		int lintStartFrom = lintInputNumberLength - 1;
 		char lcharCurrentChar = ' ';
 
-		if (lstrInputNumber.charAt(lstrInputNumber.length() - 1) == '.') {
+		if (lintInputNumberLength > 0 && lstrInputNumber.charAt(lstrInputNumber.length() - 1) == '.') {
 			--lintStartFrom;
 			lstrFormattedNumber = ".";
 		}
