@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -103,11 +102,7 @@ public class CoreRulesTest extends AppTest {
 		AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
 		assertEquals("'101','105','110'", authority(prefs, "10100|'10500'|10512|11000"));
 		assertEquals("''", authority(prefs, "''"));
-		try {
-			authority(prefs, "10112|10513");
-			fail("10112|10513 was taken");
-		} catch (StringIndexOutOfBoundsException expected) {
-		}
+		assertEquals("''", authority(prefs, "10112|10513"));
 	}
 
 	/** The drawer adapter: a row whose right code is not in USER_MAINAUT is not enabled (sales1 lacks 105, the True Prospect row). */

@@ -308,11 +308,11 @@ public class AppPreferences {
         String dt = "";
         for (int i = 0; i < separated.length; i++) {
             String val = separated[i].toString().replace("'", "");
-            if (val.substring(3, 5).toString().equals("00")) {
+            if (val.length() >= 5 && val.substring(3, 5).toString().equals("00")) {
                 dt = new StringBuilder(dt).append("'").append(val.substring(0, 3).toString()).append("',").toString();
             }
         }
-        String ms = dt.substring(0, dt.length()-1);
+        String ms = dt.length() > 0 ? dt.substring(0, dt.length()-1) : "''";
         savePreference(AppPreferences.USER_MAINAUT, ms);
     }
 
@@ -492,7 +492,7 @@ public class AppPreferences {
 
         savePreference(AppPreferences.APP_DATA_PROVINCECREATED, null);
         savePreference(AppPreferences.APP_DATA_CITYCREATED, null);
-        savePreference(AppPreferences.APP_DATA_CITYCREATED, null);
+        savePreference(AppPreferences.APP_DATA_DISTRICTCREATED, null);
     }
 
     public void clearDataUnit(){
