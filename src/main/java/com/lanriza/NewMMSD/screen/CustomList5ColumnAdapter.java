@@ -111,7 +111,8 @@ public class CustomList5ColumnAdapter extends ArrayAdapter<ItemList5Column> {
             // An empty constraint restores the full list. Otherwise an item matches if any value
             // from index 0 to getItem()-1 contains the constraint, ignoring case. For example,
             // "ab" matches a model "XAB1".
-            constraint = constraint.toString().toLowerCase();
+            if (constraint != null)
+                constraint = constraint.toString().toLowerCase();
             FilterResults result = new FilterResults();
             if(constraint != null && constraint.toString().length() > 0) {
                 ArrayList<ItemList5Column> filteredItems = new ArrayList<ItemList5Column>();
