@@ -139,7 +139,9 @@ public class LoginActivity extends FragmentActivity
 					cboServer.setSelection(0);
 				}
 			}
-			catch(Exception e){}
+			catch(Exception e){
+				Toast.makeText(LoginActivity.this,"Failed to getting data", Toast.LENGTH_SHORT).show();
+			}
 		}
 
 		@Override
@@ -355,7 +357,7 @@ public class LoginActivity extends FragmentActivity
 			try
 			{
 				progressBar.adProgress(5);
-				if (request.getResult() != null)
+				if (request.getResult() != null && request.getResult().getPref1()!=null)
 				{
 					String[] code = request.getResult().getPref1().toString().split("[|]");
 					String[] codeprovince = request.getResult().getPref2().toString().split("[|]");
@@ -388,7 +390,7 @@ public class LoginActivity extends FragmentActivity
 			try
 			{
 				progressBar.adProgress(5);
-				if (request.getResult() != null)
+				if (request.getResult() != null && request.getResult().getPref1()!=null)
 				{
 					String[] code = request.getResult().getPref1().toString().split("[|]");
 					String[] codeprovince = request.getResult().getPref2().toString().split("[|]");
