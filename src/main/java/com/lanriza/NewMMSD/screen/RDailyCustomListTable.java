@@ -117,38 +117,38 @@ public class RDailyCustomListTable extends ArrayAdapter<String> {
         // Every day and total string must split into at least as many parts as the status string,
         // because part i of each is read for row i. Fewer parts throws
         // ArrayIndexOutOfBoundsException.
-        day1Parts = rowdD1[position].toString().split("[:]");
-        day2Parts = rowdD2[position].toString().split("[:]");
-        day3Parts = rowdD3[position].toString().split("[:]");
-        day4Parts = rowdD4[position].toString().split("[:]");
-        day5Parts = rowdD5[position].toString().split("[:]");
-        day6Parts = rowdD6[position].toString().split("[:]");
-        day7Parts = rowdD7[position].toString().split("[:]");
-        day8Parts = rowdD8[position].toString().split("[:]");
-        day9Parts = rowdD9[position].toString().split("[:]");
-        day10Parts = rowdD10[position].toString().split("[:]");
-        day11Parts = rowdD11[position].toString().split("[:]");
-        day12Parts = rowdD12[position].toString().split("[:]");
-        day13Parts = rowdD13[position].toString().split("[:]");
-        day14Parts = rowdD14[position].toString().split("[:]");
-        day15Parts = rowdD15[position].toString().split("[:]");
-        day16Parts = rowdD16[position].toString().split("[:]");
-        day17Parts = rowdD17[position].toString().split("[:]");
-        day18Parts = rowdD18[position].toString().split("[:]");
-        day19Parts = rowdD19[position].toString().split("[:]");
-        day20Parts = rowdD20[position].toString().split("[:]");
-        day21Parts = rowdD21[position].toString().split("[:]");
-        day22Parts = rowdD22[position].toString().split("[:]");
-        day23Parts = rowdD23[position].toString().split("[:]");
-        day24Parts = rowdD24[position].toString().split("[:]");
-        day25Parts = rowdD25[position].toString().split("[:]");
-        day26Parts = rowdD26[position].toString().split("[:]");
-        day27Parts = rowdD27[position].toString().split("[:]");
-        day28Parts = rowdD28[position].toString().split("[:]");
-        day29Parts = rowdD29[position].toString().split("[:]");
-        day30Parts = rowdD30[position].toString().split("[:]");
-        day31Parts = rowdD31[position].toString().split("[:]");
-        totalParts = rowdDTotal[position].toString().split("[:]");
+        day1Parts = rowdD1[position].toString().split("[:]", -1);
+        day2Parts = rowdD2[position].toString().split("[:]", -1);
+        day3Parts = rowdD3[position].toString().split("[:]", -1);
+        day4Parts = rowdD4[position].toString().split("[:]", -1);
+        day5Parts = rowdD5[position].toString().split("[:]", -1);
+        day6Parts = rowdD6[position].toString().split("[:]", -1);
+        day7Parts = rowdD7[position].toString().split("[:]", -1);
+        day8Parts = rowdD8[position].toString().split("[:]", -1);
+        day9Parts = rowdD9[position].toString().split("[:]", -1);
+        day10Parts = rowdD10[position].toString().split("[:]", -1);
+        day11Parts = rowdD11[position].toString().split("[:]", -1);
+        day12Parts = rowdD12[position].toString().split("[:]", -1);
+        day13Parts = rowdD13[position].toString().split("[:]", -1);
+        day14Parts = rowdD14[position].toString().split("[:]", -1);
+        day15Parts = rowdD15[position].toString().split("[:]", -1);
+        day16Parts = rowdD16[position].toString().split("[:]", -1);
+        day17Parts = rowdD17[position].toString().split("[:]", -1);
+        day18Parts = rowdD18[position].toString().split("[:]", -1);
+        day19Parts = rowdD19[position].toString().split("[:]", -1);
+        day20Parts = rowdD20[position].toString().split("[:]", -1);
+        day21Parts = rowdD21[position].toString().split("[:]", -1);
+        day22Parts = rowdD22[position].toString().split("[:]", -1);
+        day23Parts = rowdD23[position].toString().split("[:]", -1);
+        day24Parts = rowdD24[position].toString().split("[:]", -1);
+        day25Parts = rowdD25[position].toString().split("[:]", -1);
+        day26Parts = rowdD26[position].toString().split("[:]", -1);
+        day27Parts = rowdD27[position].toString().split("[:]", -1);
+        day28Parts = rowdD28[position].toString().split("[:]", -1);
+        day29Parts = rowdD29[position].toString().split("[:]", -1);
+        day30Parts = rowdD30[position].toString().split("[:]", -1);
+        day31Parts = rowdD31[position].toString().split("[:]", -1);
+        totalParts = rowdDTotal[position].toString().split("[:]", -1);
 
 
         // Keeps child 0 of the table from the layout and removes any later rows before the data
