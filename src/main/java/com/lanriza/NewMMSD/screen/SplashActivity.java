@@ -103,6 +103,12 @@ public class SplashActivity extends FragmentActivity {
             // The database is closed once the login data has been read.
             database.close();
         }catch(Exception e){
+            if (loginCursor != null && !loginCursor.isClosed()) {
+                loginCursor.close();
+            }
+            if (database != null && database.isOpen()) {
+                database.close();
+            }
 
             goToLogin = true ;
         }
@@ -195,11 +201,11 @@ public class SplashActivity extends FragmentActivity {
             }
         }
 
-        // This path only shows a toast; CheckUser is not called from it.
+        // This path shows a toast and then continues to the login check.
         @Override
         public void onException(Request<Versi, DefaultFault> request, SOAPException evt) {
             Toast.makeText(SplashActivity.this, "Connection Error, please make sure your device has network connectivity", Toast.LENGTH_SHORT).show();
-
+            continueStartup(SplashActivity.this);
         }
     };
 
