@@ -316,8 +316,10 @@ public class T1001_FilteringCRMReportFragment extends Fragment {
                         loading.hide();
                     } catch (Exception e) {
                         appPreferences.validNotValid("0");
-                        ((MainActivity) getActivity()).setDrawerItem();
-                        ((MainActivity) getActivity()).displayView(getResources().getInteger(R.integer.T612_ReportDailySalesFragment));
+                        if (getActivity() != null) {
+                            ((MainActivity) getActivity()).setDrawerItem();
+                            ((MainActivity) getActivity()).displayView(getResources().getInteger(R.integer.T612_ReportDailySalesFragment));
+                        }
                         loading.hide();
                     }
                 }
@@ -377,8 +379,10 @@ public class T1001_FilteringCRMReportFragment extends Fragment {
                         loading.hide();
                     } catch (Exception e) {
                         appPreferences.validNotValid("0");
-                        ((MainActivity) getActivity()).setDrawerItem();
-                        ((MainActivity) getActivity()).displayView(getResources().getInteger(R.integer.T612_ReportDailySalesFragment));
+                        if (getActivity() != null) {
+                            ((MainActivity) getActivity()).setDrawerItem();
+                            ((MainActivity) getActivity()).displayView(getResources().getInteger(R.integer.T612_ReportDailySalesFragment));
+                        }
                         loading.hide();
                     }
                 }
@@ -446,8 +450,10 @@ public class T1001_FilteringCRMReportFragment extends Fragment {
                         loading.hide();
                     } catch (Exception e) {
                         appPreferences.validNotValid("0");
-                        ((MainActivity) getActivity()).setDrawerItem();
-                        ((MainActivity) getActivity()).displayView(getResources().getInteger(R.integer.T612_ReportDailySalesFragment));
+                        if (getActivity() != null) {
+                            ((MainActivity) getActivity()).setDrawerItem();
+                            ((MainActivity) getActivity()).displayView(getResources().getInteger(R.integer.T612_ReportDailySalesFragment));
+                        }
                         loading.hide();
                     }
                 }
@@ -501,8 +507,10 @@ public class T1001_FilteringCRMReportFragment extends Fragment {
                         loading.hide();
                     } catch (Exception e) {
                         appPreferences.validNotValid("0");
-                        ((MainActivity) getActivity()).setDrawerItem();
-                        ((MainActivity) getActivity()).displayView(getResources().getInteger(R.integer.T612_ReportDailySalesFragment));
+                        if (getActivity() != null) {
+                            ((MainActivity) getActivity()).setDrawerItem();
+                            ((MainActivity) getActivity()).displayView(getResources().getInteger(R.integer.T612_ReportDailySalesFragment));
+                        }
                         loading.hide();
                     }
                 }
@@ -558,8 +566,10 @@ public class T1001_FilteringCRMReportFragment extends Fragment {
                         loading.hide();
                     } catch (Exception e) {
                         appPreferences.validNotValid("0");
-                        ((MainActivity) getActivity()).setDrawerItem();
-                        ((MainActivity) getActivity()).displayView(getResources().getInteger(R.integer.T612_ReportDailySalesFragment));
+                        if (getActivity() != null) {
+                            ((MainActivity) getActivity()).setDrawerItem();
+                            ((MainActivity) getActivity()).displayView(getResources().getInteger(R.integer.T612_ReportDailySalesFragment));
+                        }
                         loading.hide();
                     }
                 }
@@ -612,8 +622,10 @@ public class T1001_FilteringCRMReportFragment extends Fragment {
                         loading.hide();
                     } catch (Exception e) {
                         appPreferences.validNotValid("0");
-                        ((MainActivity) getActivity()).setDrawerItem();
-                        ((MainActivity) getActivity()).displayView(getResources().getInteger(R.integer.T612_ReportDailySalesFragment));
+                        if (getActivity() != null) {
+                            ((MainActivity) getActivity()).setDrawerItem();
+                            ((MainActivity) getActivity()).displayView(getResources().getInteger(R.integer.T612_ReportDailySalesFragment));
+                        }
                         loading.hide();
                     }
                 }
@@ -669,8 +681,10 @@ public class T1001_FilteringCRMReportFragment extends Fragment {
                         loading.hide();
                     } catch (Exception e) {
                         appPreferences.validNotValid("0");
-                        ((MainActivity) getActivity()).setDrawerItem();
-                        ((MainActivity) getActivity()).displayView(getResources().getInteger(R.integer.T612_ReportDailySalesFragment));
+                        if (getActivity() != null) {
+                            ((MainActivity) getActivity()).setDrawerItem();
+                            ((MainActivity) getActivity()).displayView(getResources().getInteger(R.integer.T612_ReportDailySalesFragment));
+                        }
                         loading.hide();
                     }
                 }
@@ -820,13 +834,14 @@ public class T1001_FilteringCRMReportFragment extends Fragment {
             int j = 0;
             for (int i = 0; i<prmDataUserGroup.length; i++) {
 
-                // count tracks the groups placed in the current slot. When it reaches Partial, j
-                // moves to the next slot and count restarts at 0.
+                // count tracks the groups placed in the current slot. When it reaches Partial, the
+                // slot's trailing "|" is removed, j moves to the next slot and count restarts at 1.
                 if (count < Partial) {
                     count++;
                 } else {
+                    userGroupChunks[j] = userGroupChunks[j].substring(0, userGroupChunks[j].length() - 1);
                     j++;
-                    count = 0;
+                    count = 1;
                 }
 
                 // The first group in a slot starts the string because the slot is still null.
@@ -838,7 +853,7 @@ public class T1001_FilteringCRMReportFragment extends Fragment {
                 }
             }
 
-            // Only the slot that received the last group has its trailing "|" removed.
+            // The slot that received the last group has its trailing "|" removed here.
             userGroupChunks[j] = userGroupChunks[j].substring(0, userGroupChunks[j].length() - 1);
 
         }
