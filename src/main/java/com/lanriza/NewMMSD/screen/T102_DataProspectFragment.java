@@ -289,9 +289,9 @@ public class T102_DataProspectFragment extends Fragment {
                             cityRegion = cityRegion + Cursor.getString(1) + "|";
                             cityCode = cityCode + Cursor.getString(2) + "|";
                         } while (Cursor.moveToNext());
-                        cityNames = cityName.toString().split("[|]");
-                        cityRegions = cityRegion.toString().split("[|]");
-                        cityCodes = cityCode.toString().split("[|]");
+                        cityNames = cityName.substring(0, cityName.length() - 1).split("[|]", -1);
+                        cityRegions = cityRegion.substring(0, cityRegion.length() - 1).split("[|]", -1);
+                        cityCodes = cityCode.substring(0, cityCode.length() - 1).split("[|]", -1);
 
                         // The items array is sized from cityRegions but filled by iterating
                         // cityNames, so both arrays must have the same length.
@@ -322,6 +322,10 @@ public class T102_DataProspectFragment extends Fragment {
 
         } catch (Exception ex) {
             Toast.makeText(getActivity(), ex.getMessage().toString(), Toast.LENGTH_SHORT).show();
+        } finally {
+            if (Cursor != null && !Cursor.isClosed()) {
+                Cursor.close();
+            }
         }
 
     }
@@ -372,6 +376,8 @@ public class T102_DataProspectFragment extends Fragment {
                     appPreferences.saveFromUnit(false);
                     ((MainActivity) getActivity()).setDrawerItem();
                     ((MainActivity) getActivity()).displayView(getResources().getInteger(R.integer.T103_HistoryUnitAddFragment));
+                } else {
+                    Toast.makeText(getActivity(), "Phone Number already exist !", Toast.LENGTH_SHORT).show();
                 }
 
             } else {
@@ -397,7 +403,8 @@ public class T102_DataProspectFragment extends Fragment {
                 cityNames = request.getResult().getPref1().split("[|]");
                 cityRegions = request.getResult().getPref2().split("[|]");
                 cityCodes = request.getResult().getPref3().split("[|]");
-                for (int i = 0; i < cityNames.length; i++) {
+                int cityCount = Math.min(cityNames.length, Math.min(cityRegions.length, cityCodes.length));
+                for (int i = 0; i < cityCount; i++) {
                     // Remote cities are written to the local table unless one with the same name
                     // and region already exists. This lets the next matching search be answered by
                     // the local query.
@@ -407,8 +414,8 @@ public class T102_DataProspectFragment extends Fragment {
                 }
 
                 cityCodeList = new ArrayList<String>(Arrays.asList(cityCodes));
-                MyObject1R[] items = new MyObject1R[cityRegions.length];
-                for (int i = 0; i < cityNames.length; i++) {
+                MyObject1R[] items = new MyObject1R[cityCount];
+                for (int i = 0; i < cityCount; i++) {
                     items[i] = new MyObject1R(cityRegions[i].toString(), cityCodes[i].toString());
                 }
                 cityItems = items;
