@@ -747,6 +747,7 @@ public class T103_HistoryUnitAddFragment extends Fragment implements CustomList1
                     cityAdapter = new AutoCompleteCustomArrayAdapter1R(getActivity(), R.layout.autocomplete_layout1r1p, cityItems);
                     cboCity.setAdapter(cityAdapter);
 
+                    cursor.close();
                     // Rebuilds the transaction activity spinner for the new city list.
                     FindDataTranACT();
 
@@ -822,13 +823,13 @@ public class T103_HistoryUnitAddFragment extends Fragment implements CustomList1
                 }
             }
             else {
-                loading.show();
                 // The server is asked only when this exact query and its arguments differ from the
                 // last request sent. Retyping the same district text with no local match runs the
                 // local query again but sends nothing. This also stops the repeat search in
                 // soapDistrictObserver from sending the same request a second time.
                 if(!lastDistrictRequest.equals(requestKey)) {
                     lastDistrictRequest = requestKey;
+                    loading.show();
                     prefs.getDistrict(arg, soapDistrictObserver);
                 }
             }
@@ -1437,8 +1438,9 @@ public class T103_HistoryUnitAddFragment extends Fragment implements CustomList1
                     // then only hides the loading indicator; it cannot ask the server again and
                     // come back through this observer.
                     fetchSubActivity(false, subActivityQuery);
-                    // Returns before the hide below, so the local reload above decides whether the
-                    // indicator is hidden.
+                    // The local reload above may leave the indicator shown, so it is hidden here
+                    // before returning.
+                    loading.hide();
                     return;
                 }
             } catch (Exception e) {
