@@ -70,10 +70,11 @@ public class T104_HistoryUnitListFragment extends Fragment {
 	 */
 	private void getDataListHistoryUnit()
 	{
+		Cursor c = null;
 		try
 		{
 			
-			Cursor c = db.query("HISTORYUNIT", new String [] {"BrandCode",
+			c = db.query("HISTORYUNIT", new String [] {"BrandCode",
               "BrandName", "TypeCode", "TypeName", 
               "ModelCode", "ModelName", "ColourCode", 
               "ColourName", 
@@ -162,6 +163,10 @@ public class T104_HistoryUnitListFragment extends Fragment {
 			 Toast.makeText(this.getActivity(),ex.getMessage().toString(), Toast.LENGTH_SHORT).show();
 			 Log.e("DEBE ERROR", ex.toString());
 		}
+		finally
+		{
+			if (c != null) c.close();
+		}
 		
 		
 	}
@@ -206,7 +211,6 @@ public class T104_HistoryUnitListFragment extends Fragment {
 		if (savedInstanceState != null) {
 			arCustID = savedInstanceState.getStringArray("arCustID");
 			arCustName = savedInstanceState.getStringArray("arCustName");
-			arCustName = savedInstanceState.getStringArray("arCustPhone");
 			arCustAddress = savedInstanceState.getStringArray("arCustAddress");
         }
 
@@ -343,6 +347,11 @@ public class T104_HistoryUnitListFragment extends Fragment {
 						adb.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
+										loading.hide();
+								}});
+						adb.setOnCancelListener(new DialogInterface.OnCancelListener() {
+									@Override
+									public void onCancel(DialogInterface dialog) {
 										loading.hide();
 								}});
 						adb.show();
