@@ -93,18 +93,18 @@ public class T202_ProspectListFragment extends Fragment implements CustomList4Co
                     if (request.getResult().getPref1() != null) {
                         // The character class makes the pipe literal; a bare "|" would be regex
                         // alternation of two empty patterns and would split between every
-                        // character. Trailing empty fields are dropped by split, so every list
-                        // must have at least as many entries as the ID list, because they are all
+                        // character. The other lists keep trailing empty fields (limit -1), so
+                        // each has at least as many entries as the ID list, because they are all
                         // indexed by its positions.
                         prospectIds = request.getResult().getPref1().toString().split("[|]");
-                        prospectCodes = request.getResult().getPref2().toString().split("[|]");
-                        prospectTags = request.getResult().getPref3().toString().split("[|]");
-                        prospectNames = request.getResult().getPref4().toString().split("[|]");
-                        prospectOwners = request.getResult().getPref5().toString().split("[|]");
-                        prospectPhones = request.getResult().getPref6().toString().split("[|]");
-                        prospectAddresses = request.getResult().getPref7().toString().split("[|]");
-                        prospectStatuses = request.getResult().getPref8().toString().split("[|]");
-                        prospectDates = request.getResult().getPref9().toString().split("[|]");
+                        prospectCodes = request.getResult().getPref2().toString().split("[|]", -1);
+                        prospectTags = request.getResult().getPref3().toString().split("[|]", -1);
+                        prospectNames = request.getResult().getPref4().toString().split("[|]", -1);
+                        prospectOwners = request.getResult().getPref5().toString().split("[|]", -1);
+                        prospectPhones = request.getResult().getPref6().toString().split("[|]", -1);
+                        prospectAddresses = request.getResult().getPref7().toString().split("[|]", -1);
+                        prospectStatuses = request.getResult().getPref8().toString().split("[|]", -1);
+                        prospectDates = request.getResult().getPref9().toString().split("[|]", -1);
                     } else {
                         // On Java's split, an empty string yields one empty element, not an empty
                         // array, so every fallback branch leaves each array with length 1 and
