@@ -380,9 +380,9 @@ public class T205_DataCompanyFragment extends Fragment {
                         if (!religions[0].equals("-")) {
                             cboReligion.setSelection(religionAdapter.getPosition(religions[0]));
                         }
-                        if (!lobValues[0].equals("-")) {
+                        if (lobAdapter != null && !lobValues[0].equals("-")) {
                             // lobAdapter is created in soapLOBObserver. If this response arrives
-                            // first, the lookup throws and the catch shows the failure toast.
+                            // first, soapLOBObserver applies the stored LOB when it builds the list.
                             cboLOB.setSelection(lobAdapter.getPosition(lobValues[0]));
                         }
 
@@ -445,6 +445,9 @@ public class T205_DataCompanyFragment extends Fragment {
                         cboLOB.setAdapter(lobAdapter);
                         lobAdapter.notifyDataSetChanged();
                         cboLOB.setSelection(0);
+                        if (lobValues != null && !lobValues[0].equals("-")) {
+                            cboLOB.setSelection(lobAdapter.getPosition(lobValues[0]));
+                        }
                     }
                 }
             } catch (Exception ex) {
@@ -483,6 +486,12 @@ public class T205_DataCompanyFragment extends Fragment {
                 cboTOP2.setAdapter(top2Adapter);
                 top2Adapter.notifyDataSetChanged();
                 cboTOP2.setSelection(0);
+                if (topValues != null && !topValues[0].equals("-")) {
+                    cboTOP2.setSelection(new ArrayList<String>(Arrays.asList(topCodes)).indexOf(topValues[0]));
+                }
+                if (top2Values != null && !top2Values[0].equals("-")) {
+                    cboTOP2.setSelection(top2Adapter.getPosition(top2Values[0]));
+                }
             }
             loading.hide();
         }
@@ -708,7 +717,7 @@ public class T205_DataCompanyFragment extends Fragment {
                         if (!religions[0].equals("-")) {
                             cboReligion.setSelection(religionAdapter.getPosition(religions[0]));
                         }
-                        if (!topValues[0].equals("-")) {
+                        if (topCodes != null && !topValues[0].equals("-")) {
                             cboTOP2.setSelection(new ArrayList<String>(Arrays.asList(topCodes)).indexOf(topValues[0]));
                         }
                         if (!spkValues[0].equals("-")) {
@@ -725,7 +734,7 @@ public class T205_DataCompanyFragment extends Fragment {
                         }
                         // This runs after the code-based TOP selection above. When both are
                         // present, the name-based selection from Pref13 wins.
-                        if (!top2Values[0].equals("-")) {
+                        if (top2Adapter != null && !top2Values[0].equals("-")) {
                             cboTOP2.setSelection(top2Adapter.getPosition(top2Values[0]));
                         }
                         if (!descriptions[0].equals("-")) {
