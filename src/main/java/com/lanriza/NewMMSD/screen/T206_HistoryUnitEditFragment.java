@@ -103,6 +103,7 @@ public class T206_HistoryUnitEditFragment extends Fragment {
                         cboBrand.setAdapter(brandAdapter);
                         brandAdapter.notifyDataSetChanged();
                         cboBrand.setSelection(0);
+                        requestHistoryEditIfReady();
                     }
                 }
             } catch(Exception e) {
@@ -137,6 +138,7 @@ public class T206_HistoryUnitEditFragment extends Fragment {
                         cboType.setAdapter(typeAdapter);
                         typeAdapter.notifyDataSetChanged();
                         cboType.setSelection(0);
+                        requestHistoryEditIfReady();
                     }
                 }
             } catch(Exception e) {
@@ -176,8 +178,8 @@ public class T206_HistoryUnitEditFragment extends Fragment {
                         cboModel.setAdapter(modelAdapter);
                         modelAdapter.notifyDataSetChanged();
                         // Once the edited record has loaded, its model is reselected in the fresh
-                        // list. A code that is not in the list gives indexOf -1, which is passed
-                        // to setSelection unchanged. The catch covers only a throw.
+                        // list. A code that is not in the list gives indexOf -1, and the first
+                        // entry is selected instead.
                         if(selectedModelCode == null) {
                             cboModel.setSelection(0);
                         }
@@ -185,7 +187,7 @@ public class T206_HistoryUnitEditFragment extends Fragment {
                             try
                             {
                                 int modelIndex = new ArrayList<String>(Arrays.asList(modelCodes)).indexOf(selectedModelCode);
-                                cboModel.setSelection(modelIndex);
+                                cboModel.setSelection(Math.max(0, modelIndex));
                             }
                             catch (Exception e)
                             {
@@ -227,7 +229,7 @@ public class T206_HistoryUnitEditFragment extends Fragment {
                         colorAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         cboColor.setAdapter(colorAdapter);
                         colorAdapter.notifyDataSetChanged();
-                        cboColor.setSelection(0);
+                        cboColor.setSelection(Math.max(0, indexOfCode(colorCodes, selectedColorCode)));
                     }
                 }
             } catch(Exception e) {
@@ -260,7 +262,7 @@ public class T206_HistoryUnitEditFragment extends Fragment {
                         activityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         cboActivity.setAdapter(activityAdapter);
                         activityAdapter.notifyDataSetChanged();
-                        cboActivity.setSelection(0);
+                        cboActivity.setSelection(Math.max(0, indexOfCode(activityCodes, selectedActivityCode)));
                     }
                 }
             } catch(Exception e) {
@@ -277,8 +279,8 @@ public class T206_HistoryUnitEditFragment extends Fragment {
 
     /**
      * Loads the saved record, whose pref3 to pref8 are taken as brand, type, model, quantity,
-     * colour and activity. All five code arrays must already be loaded. A null array makes
-     * Arrays.asList throw, and the catch shows the failure toast.
+     * colour and activity. A code array still loading gives index -1 here; the colour, activity
+     * and model observers select the stored code when their list arrives.
      */
     public SOAPObserver<Data8Pref, DefaultFault> soapDataHistoryEditObserver = new SOAPObserver<Data8Pref, DefaultFault>() {
         @Override
@@ -295,12 +297,13 @@ public class T206_HistoryUnitEditFragment extends Fragment {
                         quantity = resultRequest.getResult().getPref6().toString();
                         selectedColorCode = resultRequest.getResult().getPref7().toString();
                         selectedActivityCode = resultRequest.getResult().getPref8().toString();
-                        // indexOf gives -1 for a code missing from the local list.
-                        int brandIndex = new ArrayList<String>(Arrays.asList(brandCodes)).indexOf(selectedBrandCode);
-                        int typeIndex = new ArrayList<String>(Arrays.asList(typeCodes)).indexOf(selectedTypeCode);
-                        int colorIndex =  new ArrayList<String>(Arrays.asList(colorCodes)).indexOf(selectedColorCode);
-                        int activityIndex =  new ArrayList<String>(Arrays.asList(activityCodes)).indexOf(selectedActivityCode);
-                        int modelIndex = new ArrayList<String>(Arrays.asList(modelCodes)).indexOf(selectedModelCode);
+                        // indexOfCode gives -1 for a code missing from the local list or a list
+                        // not loaded yet.
+                        int brandIndex = indexOfCode(brandCodes, selectedBrandCode);
+                        int typeIndex = indexOfCode(typeCodes, selectedTypeCode);
+                        int colorIndex =  indexOfCode(colorCodes, selectedColorCode);
+                        int activityIndex =  indexOfCode(activityCodes, selectedActivityCode);
+                        int modelIndex = indexOfCode(modelCodes, selectedModelCode);
 
                         // Moving brand or type can trigger a model reload. modelIndex was computed
                         // against the list loaded before that, and the reload reselects by code,
@@ -460,10 +463,10 @@ public class T206_HistoryUnitEditFragment extends Fragment {
                     else {
                         try
                         {
-                            // Same reselection rule as in soapModelObserver: a missing code gives
-                            // -1.
+                            // Same reselection rule as in soapModelObserver: a missing code falls
+                            // back to the first entry.
                             int modelIndex = new ArrayList<String>(Arrays.asList(modelCodes)).indexOf(selectedModelCode);
-                            cboModel.setSelection(modelIndex);
+                            cboModel.setSelection(Math.max(0, modelIndex));
                         }
                         catch (Exception e)
                         {
@@ -659,9 +662,9 @@ public class T206_HistoryUnitEditFragment extends Fragment {
     };
 
     /**
-     * Save step two: the server is asked for the chosen brand, type and model. modelCodes is
-     * replaced by the response, and its first entry, not the spinner position, is the model code
-     * that gets uploaded.
+     * Save step two: the server is asked for the chosen brand, type and model. The response's
+     * model codes go into a local array, so the modelCodes field stays aligned with the spinner;
+     * the local array's first entry, not the spinner position, is the model code that gets uploaded.
      */
     public SOAPObserver<Data4Pref, DefaultFault> soapModelValidationObserver = new SOAPObserver<Data4Pref, DefaultFault>() {
         @Override
@@ -673,7 +676,7 @@ public class T206_HistoryUnitEditFragment extends Fragment {
                     if (resultRequest.getResult().getPref1() != null) {
                         modelBrandCodes = resultRequest.getResult().getPref1().toString().split("[|]");
                         modelTypeCodes = resultRequest.getResult().getPref2().toString().split("[|]");
-                        modelCodes = resultRequest.getResult().getPref3().toString().split("[|]");
+                        String[] modelCodes = resultRequest.getResult().getPref3().toString().split("[|]");
                         modelNames = resultRequest.getResult().getPref4().toString().split("[|]");
 
                         // Both calls take positional arguments, so the order and the empty-string
@@ -889,6 +892,19 @@ public class T206_HistoryUnitEditFragment extends Fragment {
         });
 
         return rootView;
+    }
+
+    private void requestHistoryEditIfReady() {
+        if (brandCodes != null && typeCodes != null && selectedModelCode == null && selectedBrandCode == null) {
+            preferences.getDataHistoryEdit(preferences.getPrefDataString("USER_BUSCODE"),
+                    preferences.getPrefDataString("APP_HIS_IDNO"),
+                    preferences.getPrefDataString("APP_HIS_HISTORYID"),
+                    "", soapDataHistoryEditObserver);
+        }
+    }
+
+    private int indexOfCode(String[] codes, String code) {
+        return codes == null ? -1 : Arrays.asList(codes).indexOf(code);
     }
 
     /**
