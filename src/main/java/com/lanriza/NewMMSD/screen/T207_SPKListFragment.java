@@ -71,16 +71,17 @@ public class T207_SPKListFragment extends Fragment implements CustomList5ColumnA
                 // gives three entries, but "A|B||" gives only two because split drops trailing
                 // empty strings.
                 pref1Items = request.getResult().getPref1().toString().split("[|]");
-                pref2Items = request.getResult().getPref2().toString().split("[|]");
-                pref3Items = request.getResult().getPref3().toString().split("[|]");
-                pref4Items = request.getResult().getPref4().toString().split("[|]");
-                pref5Items = request.getResult().getPref5().toString().split("[|]");
-                pref6Items = request.getResult().getPref6().toString().split("[|]");
-                pref7Items = request.getResult().getPref7().toString().split("[|]");
-                pref8Items = request.getResult().getPref8().toString().split("[|]");
-                pref9Items = request.getResult().getPref9().toString().split("[|]");
-                pref11Items = request.getResult().getPref11().toString().split("[|]");
-                pref12Items = request.getResult().getPref12().toString().split("[|]");
+                // The other columns keep trailing empty entries so they line up with pref1.
+                pref2Items = request.getResult().getPref2().toString().split("[|]", -1);
+                pref3Items = request.getResult().getPref3().toString().split("[|]", -1);
+                pref4Items = request.getResult().getPref4().toString().split("[|]", -1);
+                pref5Items = request.getResult().getPref5().toString().split("[|]", -1);
+                pref6Items = request.getResult().getPref6().toString().split("[|]", -1);
+                pref7Items = request.getResult().getPref7().toString().split("[|]", -1);
+                pref8Items = request.getResult().getPref8().toString().split("[|]", -1);
+                pref9Items = request.getResult().getPref9().toString().split("[|]", -1);
+                pref11Items = request.getResult().getPref11().toString().split("[|]", -1);
+                pref12Items = request.getResult().getPref12().toString().split("[|]", -1);
             } catch (Exception e) {
                 // Splitting "" yields a one-element array holding "", not an empty array. So the
                 // length check below still passes, and the check on the first entry is what
