@@ -198,6 +198,7 @@ public class T208_DataPersonalSPKFragment extends Fragment {
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					Toast.makeText(getActivity(), "Failed to save data", Toast.LENGTH_SHORT).show();
 					loading.hide();
 				}
 
@@ -525,7 +526,7 @@ private void setItemObj(){
     		
     		// brandCodes and typeCodes are non-null at this point only when GetBrand and GetType
     		// loaded them from the local tables. When they come from the server, the replies
-    		// arrive later and this history request is skipped.
+    		// arrive later and the history request is sent from their observers instead.
     		if(brandCodes != null && typeCodes != null) {
     			
     			if(!cboBrand.getSelectedItem().toString().equals("") && !cboType.getSelectedItem().toString().equals("")) {
@@ -566,6 +567,15 @@ private void setItemObj(){
 		} catch (Exception e) {}
     }
     
+	private void requestDataHistoryEdit() {
+		if(brandCodes != null && typeCodes != null && modelCode == null && brandCode == null)
+			preferences.getDataHistoryEdit(preferences.getPrefDataString("USER_BUSCODE"),
+					preferences.getPrefDataString("APP_HIS_IDNO"),
+					preferences.getPrefDataString("APP_HIS_HISTORYID"),
+					"",
+					soapDataHistoryEditObserver);
+	}
+
 	/**
 	 * Locks every input. txtPrice is not in the list.
 	 */
@@ -895,6 +905,8 @@ public SOAPObserver<Data11Pref, DefaultFault> soapFindProspect2Observer = new SO
 				top2Adapter.notifyDataSetChanged();
 
 				cboTOP2.setSelection(0);
+				if(top2Names != null && !top2Names[0].equals("-"))
+					cboTOP2.setSelection(new ArrayList<String>(Arrays.asList(topNames)).indexOf(top2Names[0]));
 			}
 				
 			loading.hide();
@@ -1024,7 +1036,7 @@ public SOAPObserver<Data11Pref, DefaultFault> soapFindProspect2Observer = new SO
 							txtSTNKAn.setText(stnkNames[0]);
 						if(!npwpNumbers[0].equals("-"))
 							txtNPWP.setText(npwpNumbers[0]);
-						if(!top2Names[0].equals("-")) {
+						if(!top2Names[0].equals("-") && topNames != null) {
 							List<String> list = new ArrayList<String>(Arrays.asList(topNames));
 							// indexOf gives -1 when the saved TOP name is not in topNames. It also
 							// needs topNames to be loaded already.
@@ -1093,6 +1105,7 @@ public SOAPObserver<Data11Pref, DefaultFault> soapFindProspect2Observer = new SO
 						brandAdapter.notifyDataSetChanged();
 
 						cboBrand.setSelection(0);
+						requestDataHistoryEdit();
 					}
 				}
 			} catch (Exception e) {
@@ -1183,6 +1196,7 @@ public SOAPObserver<Data11Pref, DefaultFault> soapFindProspect2Observer = new SO
 						typeAdapter.notifyDataSetChanged();
 
 						cboType.setSelection(0);
+						requestDataHistoryEdit();
 					}
 				}
 			} catch (Exception e) {
