@@ -186,6 +186,7 @@ public class T209_DataCompanySPKFragment extends Fragment {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(getActivity(), "Failed to save data", Toast.LENGTH_SHORT).show();
 					loading.hide();
 				}				
 			}
@@ -413,7 +414,7 @@ public class T209_DataCompanySPKFragment extends Fragment {
 		@Override
 		public void onCompletion(Request<Data3Pref, DefaultFault> request) {
 
-			if (request.getResult() != null) {
+			if (request.getResult() != null && request.getResult().getPref1() != null) {
 				cityProvinceCodes = request.getResult().getPref1().split("[|]");
 				cityCodes = request.getResult().getPref2().split("[|]");
 				cityNames = request.getResult().getPref3().split("[|]");
@@ -1136,7 +1137,7 @@ public class T209_DataCompanySPKFragment extends Fragment {
 
 		@Override
 		public void onCompletion(Request<CodeName, DefaultFault> request) {
-			if (request.getResult() != null) {				
+			if (request.getResult() != null && request.getResult().getCode() != null) {				
 				topCodes = request.getResult().getCode().split("[|]");
 				topNames = request.getResult().getName().split("[|]");
 				for (int i = 0; i < topCodes.length; i++) {
