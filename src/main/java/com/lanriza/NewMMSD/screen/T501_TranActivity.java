@@ -105,9 +105,8 @@ public class T501_TranActivity extends Fragment {
 				else{
 					loading.hide();
 				}
-				// Hidden as soon as uploadTranAct returns; the upload observer hides it again when
+				// Kept showing while the upload is pending; the upload observer hides it when
 				// the reply arrives.
-				loading.hide();
 			}
 		});	
 		
@@ -335,6 +334,11 @@ public class T501_TranActivity extends Fragment {
 		catch(Exception e){
 			// Any failure during lookup is shown to the user as a short toast of its message.
 			Toast.makeText(getActivity(), e.getMessage().toString(), Toast.LENGTH_SHORT).show();
+		}
+		finally{
+			if(cursor !=null && !cursor.isClosed()){
+                cursor.close();
+            }
 		}
 	}
 
