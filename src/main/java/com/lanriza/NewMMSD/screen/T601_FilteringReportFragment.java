@@ -1230,8 +1230,9 @@ public class T601_FilteringReportFragment extends Fragment{
 		            	group += 1;
 			    	}
 			    	else {
+			    		groupChunks[lab] = groupChunks[lab].substring(0, groupChunks[lab].length() - 1);
 		            	lab += 1;
-		            	group = 0;
+		            	group = 1;
 			    	}
 			    	
 			    	if (groupChunks[lab] == null)
@@ -1240,7 +1241,7 @@ public class T601_FilteringReportFragment extends Fragment{
 		            	groupChunks[lab] = groupChunks[lab] + (String)tmpGroup[i].toString() + "|";
 			    }
 			    
-			    // Only the last chunk written loses its trailing '|'; earlier chunks keep theirs.
+			    // The last chunk loses its trailing '|' here; earlier chunks lost theirs when full.
 			    groupChunks[lab] = groupChunks[lab].substring(0, groupChunks[lab].length() - 1);
 			}
 			catch (Exception es)
@@ -1731,8 +1732,10 @@ public class T601_FilteringReportFragment extends Fragment{
 	    		// Unlike the i = 0 result, this pattern always pads month and day to two digits.
 	    		SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
 	    		Calendar cal = Calendar.getInstance();
-	    		// Calendar months are zero-based, so the typed month is reduced by one. Day and
-	    		// time start from the current moment.
+	    		// Calendar months are zero-based, so the typed month is reduced by one. The day is
+	    		// set to 1 first so a longer current month cannot roll into the next one; time
+	    		// starts from the current moment.
+	    		cal.set(Calendar.DATE, 1);
 	    		cal.set(Calendar.MONTH, (Integer.parseInt(date.split("[/]")[0].toString()) - 1));
 	    		cal.set(Calendar.YEAR, Integer.parseInt(date.split("[/]")[1].toString()));
 	    		cal.set(Calendar.DATE, cal.getActualMaximum(Calendar.DATE));                       
@@ -2078,6 +2081,7 @@ public class T601_FilteringReportFragment extends Fragment{
 				// null result stores "0" and still opens the daily report screen.
 				if (request.getResult() != null) {
 					if (request.getResult().getBusCode() == null) {
+						loading.hide();
 						return;
 					}
 					// "1" is saved first, then the parameters and data, then the report screen
@@ -2264,6 +2268,8 @@ public class T601_FilteringReportFragment extends Fragment{
 					((MainActivity)getActivity()).setDrawerItem();
 					((MainActivity)getActivity()).displayView(getResources().getInteger(R.integer.T606_ReportFleetSummaryFragment));
 				}	 
+
+				loading.hide();
 			}
 
 			@Override
@@ -2321,8 +2327,10 @@ public class T601_FilteringReportFragment extends Fragment{
         			// Any exception while saving, such as a null field reaching toString(), stores
         			// "0" and still opens the list screen.
         			appPrefs.validNotValid("0");
-					((MainActivity)getActivity()).setDrawerItem();
-					((MainActivity)getActivity()).displayView(getResources().getInteger(R.integer.T602_ReportListFragment));
+					if (getActivity() != null) {
+						((MainActivity)getActivity()).setDrawerItem();
+						((MainActivity)getActivity()).displayView(getResources().getInteger(R.integer.T602_ReportListFragment));
+					}
 		            loading.hide();
 		        }
 			}
@@ -2380,8 +2388,10 @@ public class T601_FilteringReportFragment extends Fragment{
 					loading.hide();
         		}catch(Exception ex){
         			appPrefs.validNotValid("0");
-					((MainActivity)getActivity()).setDrawerItem();
-					((MainActivity)getActivity()).displayView(getResources().getInteger(R.integer.T602_ReportListFragment));
+					if (getActivity() != null) {
+						((MainActivity)getActivity()).setDrawerItem();
+						((MainActivity)getActivity()).displayView(getResources().getInteger(R.integer.T602_ReportListFragment));
+					}
             		loading.hide();
 		        }
 			}
@@ -2537,8 +2547,10 @@ public class T601_FilteringReportFragment extends Fragment{
 		        }catch(Exception ex){
 		        	appPrefs.validNotValid("0");
 		        	
-		        	((MainActivity)getActivity()).setDrawerItem();
-					((MainActivity)getActivity()).displayView(getResources().getInteger(R.integer.T609_ReportCustomerFragment));
+		        	if (getActivity() != null) {
+		        		((MainActivity)getActivity()).setDrawerItem();
+		        		((MainActivity)getActivity()).displayView(getResources().getInteger(R.integer.T609_ReportCustomerFragment));
+		        	}
 		            loading.hide();
 		        }
 			}
@@ -2598,8 +2610,10 @@ public class T601_FilteringReportFragment extends Fragment{
 		        }catch(Exception ex){
 		        	appPrefs.validNotValid("0");
 		        	
-		        	((MainActivity)getActivity()).setDrawerItem();
-					((MainActivity)getActivity()).displayView(getResources().getInteger(R.integer.T610_ReportInsentifFragment));
+		        	if (getActivity() != null) {
+		        		((MainActivity)getActivity()).setDrawerItem();
+		        		((MainActivity)getActivity()).displayView(getResources().getInteger(R.integer.T610_ReportInsentifFragment));
+		        	}
 		        	loading.hide();
 		        }
 			}
@@ -2653,8 +2667,10 @@ public class T601_FilteringReportFragment extends Fragment{
 		        }catch(Exception ex){
 		        	appPrefs.validNotValid("0");
 		        	
-		        	((MainActivity)getActivity()).setDrawerItem();
-					((MainActivity)getActivity()).displayView(getResources().getInteger(R.integer.T611_ReportInsentifSPVFragment));
+		        	if (getActivity() != null) {
+		        		((MainActivity)getActivity()).setDrawerItem();
+		        		((MainActivity)getActivity()).displayView(getResources().getInteger(R.integer.T611_ReportInsentifSPVFragment));
+		        	}
 		        	loading.hide();
 		        }
 			}
@@ -2713,8 +2729,10 @@ public class T601_FilteringReportFragment extends Fragment{
 					loading.hide();
         		}catch(Exception ex){
         			appPrefs.validNotValid("0");
-					((MainActivity)getActivity()).setDrawerItem();
-					((MainActivity)getActivity()).displayView(getResources().getInteger(R.integer.T612_ReportDailySalesFragment));
+					if (getActivity() != null) {
+						((MainActivity)getActivity()).setDrawerItem();
+						((MainActivity)getActivity()).displayView(getResources().getInteger(R.integer.T612_ReportDailySalesFragment));
+					}
             		loading.hide();
 		        }
 			}
@@ -2773,8 +2791,10 @@ public class T601_FilteringReportFragment extends Fragment{
 					loading.hide();
         		}catch(Exception ex){
         			appPrefs.validNotValid("0");
-					((MainActivity)getActivity()).setDrawerItem();
-					((MainActivity)getActivity()).displayView(getResources().getInteger(R.integer.T612_ReportDailySalesFragment));
+					if (getActivity() != null) {
+						((MainActivity)getActivity()).setDrawerItem();
+						((MainActivity)getActivity()).displayView(getResources().getInteger(R.integer.T612_ReportDailySalesFragment));
+					}
             		loading.hide();
 		        }
 			}
@@ -2828,7 +2848,7 @@ public class T601_FilteringReportFragment extends Fragment{
 							appPrefs.validNotValid("0");
 							
 							((MainActivity)getActivity()).setDrawerItem();
-							((MainActivity)getActivity()).displayView(getResources().getInteger(R.integer.T602_ReportListFragment));
+							((MainActivity)getActivity()).displayView(getResources().getInteger(R.integer.T612_ReportDailySalesFragment));
 						}
 	        		}
 					else
@@ -2842,8 +2862,10 @@ public class T601_FilteringReportFragment extends Fragment{
 					loading.hide();
         		}catch(Exception ex){
         			appPrefs.validNotValid("0");
-					((MainActivity)getActivity()).setDrawerItem();
-					((MainActivity)getActivity()).displayView(getResources().getInteger(R.integer.T612_ReportDailySalesFragment));
+					if (getActivity() != null) {
+						((MainActivity)getActivity()).setDrawerItem();
+						((MainActivity)getActivity()).displayView(getResources().getInteger(R.integer.T612_ReportDailySalesFragment));
+					}
             		loading.hide();
 		        }
 			}
