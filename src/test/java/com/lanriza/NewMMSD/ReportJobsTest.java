@@ -73,7 +73,7 @@ public class ReportJobsTest extends AppTest {
 		T602_ReportListFragment r = find(main, f, T602_ReportListFragment.class);
 
 		assertEquals("Status List\n" + d(TODAY.minusDays(30)) + " - " + d(TODAY) + "\nGrand Total Data 8", title(r));
-		String columns = "No | Status | Date | Name | Phone | Model | QTY | Activiity";
+		String columns = "No | Status | Date | Name | Phone | Model | QTY | Activity";
 		assertEquals(List.of("SPV : Dewi Lestari", "Jakarta Pusat/Andi Saputra", columns,
 				"1 | Hot Prospect | " + ago(4) + " | Indah Lestari | 081200000002 | MPV GL 1.5 MT | 2 | Digital",
 				"2 | SPK | " + ago(2) + " | Indah Lestari | 081200000002 | Pick Up Standard 1.5 | 1 | Exhibition",

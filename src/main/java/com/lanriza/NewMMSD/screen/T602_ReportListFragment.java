@@ -147,26 +147,26 @@ public class T602_ReportListFragment extends Fragment {
      */
     private void getDataReport()
     {
-        // Removes every row except the first child, which this method never adds. Only the views
-        // are cleared. seenKeys is a field that keys are appended to and never removed from, so a
-        // key stays seen for the life of this fragment instance.
+        // Removes every row except the first child, which this method never adds. The views are
+        // cleared and seenKeys is emptied, so every group is drawn again on each build.
+        seenKeys = new String();
         while (table_data.getChildCount() > 1) {
             table_data.removeViewAt(1);
         }
         // The nine arrays are read as parallel columns: index i in each is the same report row.
         // Every array must have at least sales.length entries or indexing throws. "[|]" is a
         // character class, so the pipe is split on literally instead of being read as regex
-        // alternation. split drops trailing empty strings, so an empty last field makes that array
-        // shorter.
+        // alternation. The columns other than sales are split with a limit of -1, so an empty last
+        // field is kept and does not make that array shorter.
         sales = preferences.getPrefDataString("RL_SALES").split("[|]");
-        statuses = preferences.getPrefDataString("RL_STATUS").split("[|]");
-        dates = preferences.getPrefDataString("RL_DATE").split("[|]");
-        names = preferences.getPrefDataString("RL_NAME").split("[|]");
-        phones = preferences.getPrefDataString("RL_PHONE").split("[|]");
-        models = preferences.getPrefDataString("RL_MODEL").split("[|]");
-        quantities = preferences.getPrefDataString("RL_QTY").split("[|]");
-        types = preferences.getPrefDataString("RL_TYPE").split("[|]");
-        activities = preferences.getPrefDataString("RL_ACTIVITY").split("[|]");
+        statuses = preferences.getPrefDataString("RL_STATUS").split("[|]", -1);
+        dates = preferences.getPrefDataString("RL_DATE").split("[|]", -1);
+        names = preferences.getPrefDataString("RL_NAME").split("[|]", -1);
+        phones = preferences.getPrefDataString("RL_PHONE").split("[|]", -1);
+        models = preferences.getPrefDataString("RL_MODEL").split("[|]", -1);
+        quantities = preferences.getPrefDataString("RL_QTY").split("[|]", -1);
+        types = preferences.getPrefDataString("RL_TYPE").split("[|]", -1);
+        activities = preferences.getPrefDataString("RL_ACTIVITY").split("[|]", -1);
 
         // With APP_RPT_TYPEPRM2 equal to "Sales", the table is grouped by sales only, with no
         // supervisor headers. buildReportRowsNoSpv reads the arrays filled above, so they must be
@@ -425,7 +425,7 @@ public class T602_ReportListFragment extends Fragment {
                 row.addView(textName);
                 textSpaceModel.setText("   QTY   ");
                 row.addView(textSpaceModel);
-                textModel.setText("   Activiity   ");
+                textModel.setText("   Activity   ");
                 row.addView(textModel);
                 table_data.addView(row);
 
