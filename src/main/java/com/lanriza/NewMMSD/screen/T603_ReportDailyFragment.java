@@ -69,45 +69,45 @@ public class T603_ReportDailyFragment extends Fragment {
 		}
 
 		// "[|]" is a character class, so the pipe is matched literally; a bare "|" would split
-		// between every character. String.split also drops trailing empty fields, so "1|2||" gives
-		// 2 entries, not 4, which can make an array shorter than userNames.
+		// between every character. String.split without a limit drops trailing empty fields, so
+		// the value arrays use a limit of -1 to keep them and stay as long as userNames.
 		userNames = prefs.getPrefDataString("USER").split("[|]");
-		statuses = prefs.getPrefDataString("STATUS").split("[|]");
-		d1Values = prefs.getPrefDataString("D1").split("[|]");
-		d2Values = prefs.getPrefDataString("D2").split("[|]");
-		d3Values = prefs.getPrefDataString("D3").split("[|]");
-		d4Values = prefs.getPrefDataString("D4").split("[|]");
-		d5Values = prefs.getPrefDataString("D5").split("[|]");
-		d6Values = prefs.getPrefDataString("D6").split("[|]");
-		d7Values = prefs.getPrefDataString("D7").split("[|]");
-		d8Values = prefs.getPrefDataString("D8").split("[|]");
+		statuses = prefs.getPrefDataString("STATUS").split("[|]", -1);
+		d1Values = prefs.getPrefDataString("D1").split("[|]", -1);
+		d2Values = prefs.getPrefDataString("D2").split("[|]", -1);
+		d3Values = prefs.getPrefDataString("D3").split("[|]", -1);
+		d4Values = prefs.getPrefDataString("D4").split("[|]", -1);
+		d5Values = prefs.getPrefDataString("D5").split("[|]", -1);
+		d6Values = prefs.getPrefDataString("D6").split("[|]", -1);
+		d7Values = prefs.getPrefDataString("D7").split("[|]", -1);
+		d8Values = prefs.getPrefDataString("D8").split("[|]", -1);
 
-		d9Values = prefs.getPrefDataString("D9").split("[|]");
-		d10Values = prefs.getPrefDataString("D10").split("[|]");
-		d11Values = prefs.getPrefDataString("D11").split("[|]");
-		d12Values = prefs.getPrefDataString("D12").split("[|]");
-		d13Values = prefs.getPrefDataString("D13").split("[|]");
-		d14Values = prefs.getPrefDataString("D14").split("[|]");
-		d15Values = prefs.getPrefDataString("D15").split("[|]");
-		d16Values = prefs.getPrefDataString("D16").split("[|]");
+		d9Values = prefs.getPrefDataString("D9").split("[|]", -1);
+		d10Values = prefs.getPrefDataString("D10").split("[|]", -1);
+		d11Values = prefs.getPrefDataString("D11").split("[|]", -1);
+		d12Values = prefs.getPrefDataString("D12").split("[|]", -1);
+		d13Values = prefs.getPrefDataString("D13").split("[|]", -1);
+		d14Values = prefs.getPrefDataString("D14").split("[|]", -1);
+		d15Values = prefs.getPrefDataString("D15").split("[|]", -1);
+		d16Values = prefs.getPrefDataString("D16").split("[|]", -1);
 
-		d17Values = prefs.getPrefDataString("D17").split("[|]");
-		d18Values = prefs.getPrefDataString("D18").split("[|]");
-		d19Values = prefs.getPrefDataString("D19").split("[|]");
-		d20Values = prefs.getPrefDataString("D20").split("[|]");
-		d21Values = prefs.getPrefDataString("D21").split("[|]");
-		d22Values = prefs.getPrefDataString("D22").split("[|]");
-		d23Values = prefs.getPrefDataString("D23").split("[|]");
-		d24Values = prefs.getPrefDataString("D24").split("[|]");
+		d17Values = prefs.getPrefDataString("D17").split("[|]", -1);
+		d18Values = prefs.getPrefDataString("D18").split("[|]", -1);
+		d19Values = prefs.getPrefDataString("D19").split("[|]", -1);
+		d20Values = prefs.getPrefDataString("D20").split("[|]", -1);
+		d21Values = prefs.getPrefDataString("D21").split("[|]", -1);
+		d22Values = prefs.getPrefDataString("D22").split("[|]", -1);
+		d23Values = prefs.getPrefDataString("D23").split("[|]", -1);
+		d24Values = prefs.getPrefDataString("D24").split("[|]", -1);
 
-		d25Values = prefs.getPrefDataString("D25").split("[|]");
-		d26Values = prefs.getPrefDataString("D26").split("[|]");
-		d27Values = prefs.getPrefDataString("D27").split("[|]");
-		d28Values = prefs.getPrefDataString("D28").split("[|]");
-		d29Values = prefs.getPrefDataString("D29").split("[|]");
-		d30Values = prefs.getPrefDataString("D30").split("[|]");
-		d31Values = prefs.getPrefDataString("D31").split("[|]");
-		totalValues = prefs.getPrefDataString("DTotal").split("[|]");
+		d25Values = prefs.getPrefDataString("D25").split("[|]", -1);
+		d26Values = prefs.getPrefDataString("D26").split("[|]", -1);
+		d27Values = prefs.getPrefDataString("D27").split("[|]", -1);
+		d28Values = prefs.getPrefDataString("D28").split("[|]", -1);
+		d29Values = prefs.getPrefDataString("D29").split("[|]", -1);
+		d30Values = prefs.getPrefDataString("D30").split("[|]", -1);
+		d31Values = prefs.getPrefDataString("D31").split("[|]", -1);
+		totalValues = prefs.getPrefDataString("DTotal").split("[|]", -1);
 		// buildTable reads the arrays assigned above, so every one of them must be set before this
 		// call.
 		buildTable();
