@@ -60,6 +60,7 @@ public class T604_ReportActivityFragment extends Fragment {
         while (table_data.getChildCount() > 1) {
             table_data.removeViewAt(1);
         }
+        seenKeys = "";
         // "[|]" is a regex character class that matches a literal pipe. A bare "|" would be
         // alternation and would split between every character.
         activityNames = prefs.getPrefDataString("RPT_ACTIVITYNAME ").split("[|]");
