@@ -49,9 +49,8 @@ public class T605_ReportFleetDetailFragment extends Fragment {
     /**
      * Quoted, comma-terminated list of group keys that already have a heading, e.g.
      * 'U/F/A','U/F/B',. Wrapping each key in quotes makes contains() match whole keys only, so
-     * 'U/F/A' is not found inside 'U/F/AB',. This is a field that getDataReport never clears, so
-     * it is empty only on a new fragment instance. A key left over from an earlier build on the
-     * same instance gets no new heading.
+     * 'U/F/A' is not found inside 'U/F/AB',. getDataReport clears it at the start of every build,
+     * so each build starts with no keys seen.
      */
     public String seenKeys = "";
 
@@ -171,6 +170,7 @@ public class T605_ReportFleetDetailFragment extends Fragment {
         while (table_data.getChildCount() > 1) {
             table_data.removeViewAt(1);
         }
+        seenKeys = "";
 
         preferences.getPrefDataString("RPT_NAMACABANG").split("[|]");
 
