@@ -77,6 +77,7 @@ public class T606_ReportFleetSummaryFragment extends Fragment {
             table_data.removeViewAt(1);
         }
 
+        tempCabang = "";
         prefs.getPrefDataString("RPT_NAMACABANG").split("[|]");
         // "[|]" is a character class because a bare "|" is regex alternation. String.split drops
         // trailing empty strings, so "5|3|" gives two entries, not three. An empty preference
