@@ -44,8 +44,8 @@ public class T607_ReportKPIFragment extends Fragment {
     /**
      * Group keys that already received a heading, written one after another as 'key', entries.
      * After two groups it reads 'A/x','B/y',. The surrounding quotes let a lookup match whole keys
-     * only, so 'A/x' is not found inside 'A/xy'. It lives on the fragment, so its content carries
-     * over between builder calls.
+     * only, so 'A/x' is not found inside 'A/xy'. It lives on the fragment and is cleared by
+     * getDataReport before each rebuild.
      */
     public String quotedNames="";
 
@@ -94,6 +94,7 @@ public class T607_ReportKPIFragment extends Fragment {
     private void getDataReport(){
         //Remove all rows except the first one
         while(table_data.getChildCount() > 1){table_data.removeViewAt(1);}
+        quotedNames="";
         //Prepare data
         branchNames= preferences.getPrefDataString("RPT_NAMACABANG").split("[|]");
         // split("[|]") splits on a literal pipe. A bare "|" would be a regex alternation of two
