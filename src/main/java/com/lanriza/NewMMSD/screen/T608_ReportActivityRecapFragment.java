@@ -45,8 +45,7 @@ public class T608_ReportActivityRecapFragment extends Fragment {
 
     /**
      * Group keys already started, each stored as 'key', so a lookup of 'A/B' does not match inside
-     * 'A/BC',. This is a field and is not cleared on a rebuild, so keys from an earlier build on
-     * this instance count as already seen and start no new group.
+     * 'A/BC',. This is a field and is cleared at the start of each build in getDataReport.
      */
     public String quotedNames="";
     public TableLayout table_data;
@@ -67,6 +66,7 @@ public class T608_ReportActivityRecapFragment extends Fragment {
         // rows.
         while (table_data.getChildCount() > 1)
             table_data.removeViewAt(1);
+        quotedNames = "";
 
         String tempBranchNames=preferences.getPrefDataString("RPT_NAMACABANG");
         // "[|]" is a character class, so the pipe is taken literally; a bare "|" regex would match
