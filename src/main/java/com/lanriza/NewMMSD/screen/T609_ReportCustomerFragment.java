@@ -179,22 +179,22 @@ public class T609_ReportCustomerFragment extends Fragment {
 		// Each preference holds one column, one '|' separated value per customer, all read with
 		// the same index i. An array shorter than groupKeys throws, which the catch in setItemObj
 		// absorbs after part of the table is built.
-		String[] groupKeys=prefs.getPrefDataString("RPT_PREF1").split("[|]");
-		String[] idNumbers=prefs.getPrefDataString("RPT_PREF2").split("[|]");
-		String[] customerNames=prefs.getPrefDataString("RPT_PREF3").split("[|]");
-		String[] phones=prefs.getPrefDataString("RPT_PREF4").split("[|]");
-		String[] phones2=prefs.getPrefDataString("RPT_PREF5").split("[|]");
-		String[] addresses=prefs.getPrefDataString("RPT_PREF6").split("[|]");
-		String[] cities=prefs.getPrefDataString("RPT_PREF7").split("[|]");
-		String[] birthDates=prefs.getPrefDataString("RPT_PREF8").split("[|]");
-		String[] religions=prefs.getPrefDataString("RPT_PREF9").split("[|]");
-		String[] models=prefs.getPrefDataString("RPT_PREF10").split("[|]");
-		String[] spkNumbers=prefs.getPrefDataString("RPT_PREF11").split("[|]");
-		String[] doDates=prefs.getPrefDataString("RPT_PREF12").split("[|]");
-		String[] stnkDates=prefs.getPrefDataString("RPT_PREF13").split("[|]");
-		String[] bpkbDates=prefs.getPrefDataString("RPT_PREF14").split("[|]");
-		String[] lastServices=prefs.getPrefDataString("RPT_PREF15").split("[|]");
-		String[] nextServices=prefs.getPrefDataString("RPT_PREF16").split("[|]");
+		String[] groupKeys=prefs.getPrefDataString("RPT_PREF1").split("[|]", -1);
+		String[] idNumbers=prefs.getPrefDataString("RPT_PREF2").split("[|]", -1);
+		String[] customerNames=prefs.getPrefDataString("RPT_PREF3").split("[|]", -1);
+		String[] phones=prefs.getPrefDataString("RPT_PREF4").split("[|]", -1);
+		String[] phones2=prefs.getPrefDataString("RPT_PREF5").split("[|]", -1);
+		String[] addresses=prefs.getPrefDataString("RPT_PREF6").split("[|]", -1);
+		String[] cities=prefs.getPrefDataString("RPT_PREF7").split("[|]", -1);
+		String[] birthDates=prefs.getPrefDataString("RPT_PREF8").split("[|]", -1);
+		String[] religions=prefs.getPrefDataString("RPT_PREF9").split("[|]", -1);
+		String[] models=prefs.getPrefDataString("RPT_PREF10").split("[|]", -1);
+		String[] spkNumbers=prefs.getPrefDataString("RPT_PREF11").split("[|]", -1);
+		String[] doDates=prefs.getPrefDataString("RPT_PREF12").split("[|]", -1);
+		String[] stnkDates=prefs.getPrefDataString("RPT_PREF13").split("[|]", -1);
+		String[] bpkbDates=prefs.getPrefDataString("RPT_PREF14").split("[|]", -1);
+		String[] lastServices=prefs.getPrefDataString("RPT_PREF15").split("[|]", -1);
+		String[] nextServices=prefs.getPrefDataString("RPT_PREF16").split("[|]", -1);
 
 		// Data cells follow the captions in order, after the row number. The phone must stay the
 		// third cell (index 2), because the row listeners read it from there.
