@@ -56,29 +56,29 @@ public class T610_ReportIncentiveFragment extends Fragment {
 		}
 		// Each preference holds one value per report row, separated by '|'. The arrays run in
 		// parallel, all indexed by the same row. The pipe sits inside a character class because a
-		// bare | is regex alternation. String.split drops trailing empty fields, so "a|b||" yields
-		// two entries, and such an array can be shorter than customerNames.
-		groupKeys = preferences.getPrefDataString("RPT_PREF1").split("[|]");
-		customerNames = preferences.getPrefDataString("RPT_PREF2").split("[|]");
-		positions = preferences.getPrefDataString("RPT_PREF3").split("[|]");
-		targets = preferences.getPrefDataString("RPT_PREF4").split("[|]");
-		actuals = preferences.getPrefDataString("RPT_PREF5").split("[|]");
-		totalIncentives = preferences.getPrefDataString("RPT_PREF6").split("[|]");
-		deductionRates = preferences.getPrefDataString("RPT_PREF7").split("[|]");
+		// bare | is regex alternation. The limit of -1 keeps trailing empty fields, so "a|b||"
+		// yields four entries.
+		groupKeys = preferences.getPrefDataString("RPT_PREF1").split("[|]", -1);
+		customerNames = preferences.getPrefDataString("RPT_PREF2").split("[|]", -1);
+		positions = preferences.getPrefDataString("RPT_PREF3").split("[|]", -1);
+		targets = preferences.getPrefDataString("RPT_PREF4").split("[|]", -1);
+		actuals = preferences.getPrefDataString("RPT_PREF5").split("[|]", -1);
+		totalIncentives = preferences.getPrefDataString("RPT_PREF6").split("[|]", -1);
+		deductionRates = preferences.getPrefDataString("RPT_PREF7").split("[|]", -1);
 		preferences.getPrefDataString("RPT_PREF8").split("[|]");
-		incentiveRates = preferences.getPrefDataString("RPT_PREF9").split("[|]");
-		spkNumbers = preferences.getPrefDataString("RPT_PREF10").split("[|]");
-		sisaArValues = preferences.getPrefDataString("RPT_PREF11").split("[|]");
-		insRetailRates = preferences.getPrefDataString("RPT_PREF12").split("[|]");
-		fleetAmounts = preferences.getPrefDataString("RPT_PREF13").split("[|]");
+		incentiveRates = preferences.getPrefDataString("RPT_PREF9").split("[|]", -1);
+		spkNumbers = preferences.getPrefDataString("RPT_PREF10").split("[|]", -1);
+		sisaArValues = preferences.getPrefDataString("RPT_PREF11").split("[|]", -1);
+		insRetailRates = preferences.getPrefDataString("RPT_PREF12").split("[|]", -1);
+		fleetAmounts = preferences.getPrefDataString("RPT_PREF13").split("[|]", -1);
 		preferences.getPrefDataString("RPT_PREF14").split("[|]");
-		insAmounts = preferences.getPrefDataString("RPT_PREF15").split("[|]");
-		insProgressiveAmounts = preferences.getPrefDataString("RPT_PREF16").split("[|]");
-		typeLabels = preferences.getPrefDataString("RPT_PREF17").split("[|]");
+		insAmounts = preferences.getPrefDataString("RPT_PREF15").split("[|]", -1);
+		insProgressiveAmounts = preferences.getPrefDataString("RPT_PREF16").split("[|]", -1);
+		typeLabels = preferences.getPrefDataString("RPT_PREF17").split("[|]", -1);
 		preferences.getPrefDataString("RPT_PREF18").split("[|]");
 		preferences.getPrefDataString("RPT_PREF19").split("[|]");
-		paymentMethods = preferences.getPrefDataString("RPT_PREF20").split("[|]");
-		unitCounts = preferences.getPrefDataString("RPT_PREF21").split("[|]");
+		paymentMethods = preferences.getPrefDataString("RPT_PREF20").split("[|]", -1);
+		unitCounts = preferences.getPrefDataString("RPT_PREF21").split("[|]", -1);
 		// Spans are counted in table columns. The header row has 13 cells, so the widths here add
 		// up to 13: 4 + 9 for the name and position rows, 10 + 3 for the total row, and a
 		// 10-column blank plus three single cells for the subtotal row. The spacer rows span 14.
