@@ -232,10 +232,9 @@ public class T611_ReportIncentiveSPVFragment extends Fragment {
 						tvSpace4 = GeneralModul.SetLayout(tvSpace4, 15, Color.BLACK, Color.WHITE, 1, 5, llFL);
 
 						tvSpace3.setText(" Total Insentif SPV   ");
-						// Every group uses only the first SPV percentage. For example, 1,500,000
-						// at 10 gives 150,000. Integer.valueOf needs whole-number text here, while
-						// the final group reads it with Double.valueOf.
-						tvSpace4.setText(String.format("%1$,.0f", new Object[]{dblTotalWiraniaga * (double) Integer.valueOf(spvPercentages[0]) / 100.0}) + "  ");
+						// Each group uses the SPV percentage of its own last row. For example,
+						// 1,500,000 at 10 gives 150,000. The percentage is read as a double.
+						tvSpace4.setText(String.format("%1$,.0f", new Object[]{dblTotalWiraniaga * Double.valueOf(spvPercentages[i - 1]) / 100.0}) + "  ");
 						trSPV.addView(tvSpace3);
 						trSPV.addView(tvSpace4);
 						table_data.addView(trSPV);
@@ -347,9 +346,9 @@ public class T611_ReportIncentiveSPVFragment extends Fragment {
 			tvSpace4 = GeneralModul.SetLayout(tvSpace4, 15, Color.BLACK, Color.WHITE, 1, 5, llFL);
 
 			tvSpace3.setText(" Total Insentif SPV   ");
-			// The last group's SPV total reads the percentage as a double, so "2.5" works here but
-			// would throw in the per-group rows above.
-			tvSpace4.setText(String.format("%1$,.0f", new Object[]{Double.valueOf(spvPercentages[0]) * dblTotalWiraniaga / 100.0}) + "  ");
+			// The last group's SPV total reads its own last row's percentage as a double, as the
+			// per-group rows above do.
+			tvSpace4.setText(String.format("%1$,.0f", new Object[]{Double.valueOf(spvPercentages[groupKeys.length - 1]) * dblTotalWiraniaga / 100.0}) + "  ");
 			trSPV.addView(tvSpace3);
 			trSPV.addView(tvSpace4);
 			table_data.addView(trSPV);
