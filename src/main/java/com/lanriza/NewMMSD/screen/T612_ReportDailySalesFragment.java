@@ -1083,28 +1083,28 @@ public class T612_ReportDailySalesFragment extends Fragment {
                     0,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                     2);
 
-            tv.setText(ViewHelpers.newBuilderWith("  ").append(String.valueOf(reportPref10[i])).append("  ").toString());
-            tvm1.setText("  "+reportPref11[i]+"  ");
-            // Row i reads reportPref10 and reportPref11 at offsets i to i+8. Both arrays need at
-            // least reportPref1.length + 8 entries. Per the totals below, offset 0 is Walk in, 1
+            tv.setText(ViewHelpers.newBuilderWith("  ").append(String.valueOf(reportPref10[i*9])).append("  ").toString());
+            tvm1.setText("  "+reportPref11[i*9]+"  ");
+            // Row i reads reportPref10 and reportPref11 at offsets i*9 to i*9+8. Both arrays need at
+            // least reportPref1.length * 9 entries. Per the totals below, offset 0 is Walk in, 1
             // Digital, 2 Non-Digital, 3 Pameran, 4 Non-Direct, 5 Direct, 6 Join, 7 Channelling and
             // 8 Database. reportPref10 holds the PP figure and reportPref11 the SPK figure.
-            tvm2.setText("  "+reportPref10[i+1]+"  ");
-            tvm3.setText("  "+reportPref11[i+1]+"  ");
-            tvm4.setText("  "+reportPref10[i+2]+"  ");
-            tvm5.setText("  "+reportPref11[i+2]+"  ");
-            tvm6.setText("  "+reportPref10[i+3]+"  ");
-            tvm7.setText("  "+reportPref11[i+3]+"  ");
-            tvm8.setText("  "+reportPref10[i+4]+"  ");
-            tvm9.setText("  "+reportPref11[i+4]+"  ");
-            tvm10.setText("  "+reportPref10[i+5]+"  ");
-            tvm11.setText("  "+reportPref11[i+5]+"  ");
-            tvm12.setText("  "+reportPref10[i+6]+"  ");
-            tvm13.setText("  "+reportPref11[i+6]+"  ");
-            tvm14.setText("  "+reportPref10[i+7]+"  ");
-            tvm15.setText("  "+reportPref11[i+7]+"  ");
-            tvm16.setText("  "+reportPref10[i+8]+"  ");
-            tvm17.setText("  "+reportPref11[i+8]+"  ");
+            tvm2.setText("  "+reportPref10[i*9+1]+"  ");
+            tvm3.setText("  "+reportPref11[i*9+1]+"  ");
+            tvm4.setText("  "+reportPref10[i*9+2]+"  ");
+            tvm5.setText("  "+reportPref11[i*9+2]+"  ");
+            tvm6.setText("  "+reportPref10[i*9+3]+"  ");
+            tvm7.setText("  "+reportPref11[i*9+3]+"  ");
+            tvm8.setText("  "+reportPref10[i*9+4]+"  ");
+            tvm9.setText("  "+reportPref11[i*9+4]+"  ");
+            tvm10.setText("  "+reportPref10[i*9+5]+"  ");
+            tvm11.setText("  "+reportPref11[i*9+5]+"  ");
+            tvm12.setText("  "+reportPref10[i*9+6]+"  ");
+            tvm13.setText("  "+reportPref11[i*9+6]+"  ");
+            tvm14.setText("  "+reportPref10[i*9+7]+"  ");
+            tvm15.setText("  "+reportPref11[i*9+7]+"  ");
+            tvm16.setText("  "+reportPref10[i*9+8]+"  ");
+            tvm17.setText("  "+reportPref11[i*9+8]+"  ");
             row.addView(tv);
             ViewHelpers.addFourViews(row, tvm1, tvm2, tvm3, tvm4);
             ViewHelpers.addFourViews(row, tvm5, tvm6, tvm7, tvm8);
@@ -1122,24 +1122,24 @@ public class T612_ReportDailySalesFragment extends Fragment {
             totalAchievementSpk=totalAchievementSpk+Double.parseDouble(reportPref7[i]);
             // Each category's PP and SPK totals read the same offsets as the cells above. Keep the
             // two lists in step when adding a category.
-            totalWalkInPp=totalWalkInPp+Double.parseDouble(reportPref10[i]);
-            totalWalkInSpk=totalWalkInSpk+Double.parseDouble(reportPref11[i]);
-            totalDigitalPp=totalDigitalPp+Double.parseDouble(reportPref10[i+1]);
-            totalDigitalSpk=totalDigitalSpk+Double.parseDouble(reportPref11[i+1]);
-            totalNonDigitalPp=totalNonDigitalPp+Double.parseDouble(reportPref10[i+2]);
-            totalNonDigitalSpk=totalNonDigitalSpk+Double.parseDouble(reportPref11[i+2]);
-            totalPameranPp=totalPameranPp+Double.parseDouble(reportPref10[i+3]);
-            totalPameranSpk=totalPameranSpk+Double.parseDouble(reportPref11[i+3]);
-            totalNonDirectPp=totalNonDirectPp+Double.parseDouble(reportPref10[i+4]);
-            totalNonDirectSpk=totalNonDirectSpk+Double.parseDouble(reportPref11[i+4]);
-            totalDirectPp=totalDirectPp+Double.parseDouble(reportPref10[i+5]);
-            totalDirectSpk=totalDirectSpk+Double.parseDouble(reportPref11[i+5]);
-            totalJoinPp=totalJoinPp+Double.parseDouble(reportPref10[i+6]);
-            totalJoinSpk=totalJoinSpk+Double.parseDouble(reportPref11[i+6]);
-            totalChannellingPp=totalChannellingPp+Double.parseDouble(reportPref10[i+7]);
-            totalChannellingSpk=totalChannellingSpk+Double.parseDouble(reportPref11[i+7]);
-            totalDatabasePp=totalDatabasePp+Double.parseDouble(reportPref10[i+8]);
-            totalDatabaseSpk=totalDatabaseSpk+Double.parseDouble(reportPref11[i+8]);
+            totalWalkInPp=totalWalkInPp+Double.parseDouble(reportPref10[i*9]);
+            totalWalkInSpk=totalWalkInSpk+Double.parseDouble(reportPref11[i*9]);
+            totalDigitalPp=totalDigitalPp+Double.parseDouble(reportPref10[i*9+1]);
+            totalDigitalSpk=totalDigitalSpk+Double.parseDouble(reportPref11[i*9+1]);
+            totalNonDigitalPp=totalNonDigitalPp+Double.parseDouble(reportPref10[i*9+2]);
+            totalNonDigitalSpk=totalNonDigitalSpk+Double.parseDouble(reportPref11[i*9+2]);
+            totalPameranPp=totalPameranPp+Double.parseDouble(reportPref10[i*9+3]);
+            totalPameranSpk=totalPameranSpk+Double.parseDouble(reportPref11[i*9+3]);
+            totalNonDirectPp=totalNonDirectPp+Double.parseDouble(reportPref10[i*9+4]);
+            totalNonDirectSpk=totalNonDirectSpk+Double.parseDouble(reportPref11[i*9+4]);
+            totalDirectPp=totalDirectPp+Double.parseDouble(reportPref10[i*9+5]);
+            totalDirectSpk=totalDirectSpk+Double.parseDouble(reportPref11[i*9+5]);
+            totalJoinPp=totalJoinPp+Double.parseDouble(reportPref10[i*9+6]);
+            totalJoinSpk=totalJoinSpk+Double.parseDouble(reportPref11[i*9+6]);
+            totalChannellingPp=totalChannellingPp+Double.parseDouble(reportPref10[i*9+7]);
+            totalChannellingSpk=totalChannellingSpk+Double.parseDouble(reportPref11[i*9+7]);
+            totalDatabasePp=totalDatabasePp+Double.parseDouble(reportPref10[i*9+8]);
+            totalDatabaseSpk=totalDatabaseSpk+Double.parseDouble(reportPref11[i*9+8]);
 
         }
 
@@ -1396,7 +1396,7 @@ public class T612_ReportDailySalesFragment extends Fragment {
                     // not yet in segmentKey. Records must therefore arrive sorted by that pair. If
                     // a pair shows up again after another pair, no new group opens, and its rows
                     // land under whichever group is open.
-                    if (!segmentKey.contains(ds2SS.toString())) {
+                    if (!("," + segmentKey).contains("," + ds2SS.toString() + ",")) {
 
                         // segmentKey is rebuilt from its old contents plus the new pair. It only
                         // ever grows, so every pair seen so far stays in it.
@@ -1838,10 +1838,10 @@ public class T612_ReportDailySalesFragment extends Fragment {
                         ViewHelpers.appendFormattedSetText("%1$,.0f", new Object[]{Double.parseDouble(reportPref15[l + i])}, ViewHelpers.newBuilderWith("  "), "  ", v2);
 
 
-                        total_Rp[l + i] += Double.parseDouble(reportPref11[l + i]);
-                        total_Tp[l + i] += Double.parseDouble(reportPref13[l + i]);
-                        total_Ap[l + i] += Double.parseDouble(reportPref14[l + i]);
-                        total_sb[l + i] += Double.parseDouble(reportPref15[l + i]);
+                        total_Rp[i] += Double.parseDouble(reportPref11[l + i]);
+                        total_Tp[i] += Double.parseDouble(reportPref13[l + i]);
+                        total_Ap[i] += Double.parseDouble(reportPref14[l + i]);
+                        total_sb[i] += Double.parseDouble(reportPref15[l + i]);
 
                         row_trs.addView(txt_detail[0]);
                         row_trs.addView(txt_detail[1]);
