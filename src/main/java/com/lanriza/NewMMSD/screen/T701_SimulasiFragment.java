@@ -219,7 +219,7 @@ public class T701_SimulasiFragment extends Fragment {
 				txtNProvisi.setText("");
 			
 			//Total DP (ADDM/ADDB)
-			if (!txtDP.getText().toString().equals("") && !txtNProvisi.getText().toString().equals("") && !txtAdm.getText().toString().equals("")) {
+			if (!txtDP.getText().toString().equals("") && !txtNProvisi.getText().toString().equals("") && !txtAdm.getText().toString().equals("") && !txtInstalment.getText().toString().equals("")) {
 				
 				if (rbCredit.isChecked()) {
 					
