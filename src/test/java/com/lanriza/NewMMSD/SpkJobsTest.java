@@ -207,6 +207,7 @@ public class SpkJobsTest extends AppTest {
 		assertTrue(((CheckBox) credit.getView().findViewById(R.id.chkLeasing)).isChecked());
 		assertEquals("Nusantara Finance", text(credit, R.id.chkLeasing));
 		assertTrue(text(credit, R.id.txtKetentuanKiri).contains("Bank Nusantara"));
+		assertEquals("Note: only payments received by PT Nusantara Motor Jakarta are valid.", text(credit, R.id.txtPerhatianFooter));
 		assertEquals("021-6300001", text(credit, R.id.txtTelpFooter));
 		assertEquals("021-6300002", text(credit, R.id.txtFaxFooter));
 		waitFor("brand and barcode images", () -> credit.brandImage.getDrawable() instanceof BitmapDrawable

@@ -143,7 +143,7 @@ public class T901_SPKFormFragment extends Fragment {
                 termsLeft.setText((termsLeft.getText().toString()).replace("#BANK#", request.getResult().getPref51().toString()));
                 termsLeft.setText((termsLeft.getText().toString()).replace("#PT1#", request.getResult().getPref52().toString()));
                 termsLeft.setText((termsLeft.getText().toString()).replace("#PT2#", request.getResult().getPref53().toString()));
-                noticeFooter.setText((noticeFooter.getText().toString()).replace("#PT1#", request.getResult().getPref53().toString()));
+                noticeFooter.setText((noticeFooter.getText().toString()).replace("#PT1#", request.getResult().getPref52().toString()));
 
 
                 // Signature names are wrapped in parentheses, for example "(NAME)".
@@ -228,7 +228,8 @@ public class T901_SPKFormFragment extends Fragment {
         Canvas canvas = page.getCanvas();
 
         Paint paint = new Paint();
-        // The scaled bitmap covers the whole page, so this default-paint fill shows only where the
+        paint.setColor(Color.WHITE);
+        // The scaled bitmap covers the whole page, so this white fill shows only where the
         // bitmap is transparent.
         canvas.drawPaint(paint);
 
@@ -245,7 +246,9 @@ public class T901_SPKFormFragment extends Fragment {
 //        memory aplikasi
         File filePath = new File(getActivity().getFilesDir().getAbsolutePath() + "/", spkManualNumber.getText().toString().replace("/", "_") + ".pdf");
         try {
-            document.writeTo(new FileOutputStream(filePath));
+        try (FileOutputStream out = new FileOutputStream(filePath)) {
+            document.writeTo(out);
+        }
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(getActivity(), "Something wrong: " + e.toString(),
