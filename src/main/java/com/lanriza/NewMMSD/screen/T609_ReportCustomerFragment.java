@@ -207,10 +207,10 @@ public class T609_ReportCustomerFragment extends Fragment {
 
 		// The eight row listener classes behave alike; the rows take them in turn.
 		View.OnClickListener[] rowListeners={
-				new T609_ReportCustomerFragment$2(this), new T609_ReportCustomerFragment$3(this),
-				new T609_ReportCustomerFragment$4(this), new T609_ReportCustomerFragment$5(this),
-				new T609_ReportCustomerFragment$6(this), new T609_ReportCustomerFragment$7(this),
-				new T609_ReportCustomerFragment$10(this), new T609_ReportCustomerFragment$11(this)};
+				new RowListener1(this), new RowListener2(this),
+				new RowListener3(this), new RowListener4(this),
+				new RowListener5(this), new RowListener6(this),
+				new RowListener7(this), new RowListener8(this)};
 
 		TableRow.LayoutParams llSpanAll = new TableRow.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT);
 		llSpanAll.span=captions.length;
@@ -276,6 +276,182 @@ public class T609_ReportCustomerFragment extends Fragment {
 			intNumber++;
 		}
 		loading.hide();
+	}
+
+	public static class RowListener1 implements View.OnClickListener {
+
+		public final T609_ReportCustomerFragment fragment;
+
+		public RowListener1(T609_ReportCustomerFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// Reads the third cell; a row with fewer than three children yields null and then fails.
+			TextView textView = (TextView) ((TableRow) view).getChildAt(2);
+			this.fragment.selectedRowValue = textView.getText().toString();
+			if (this.fragment.rowPopup.isShowing()) {
+				this.fragment.rowPopup.dismiss();
+			} else {
+				// Offsets are in pixels: 370 left of the row's left edge, no vertical shift.
+				this.fragment.rowPopup.showAsDropDown(view, -370, 0);
+			}
+		}
+	}
+
+	public static class RowListener2 implements View.OnClickListener {
+
+		public final T609_ReportCustomerFragment fragment;
+
+		public RowListener2(T609_ReportCustomerFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// Casting assumes a TableRow whose child at index 2 is a TextView.
+			TextView textView = (TextView) ((TableRow) view).getChildAt(2);
+			this.fragment.selectedRowValue = textView.getText().toString();
+			// If the popup is open, this click only dismisses it and never reopens it.
+			if (this.fragment.rowPopup.isShowing()) {
+				this.fragment.rowPopup.dismiss();
+			} else {
+				this.fragment.rowPopup.showAsDropDown(view, -370, 0);
+			}
+		}
+	}
+
+	public static class RowListener3 implements View.OnClickListener {
+
+		public final T609_ReportCustomerFragment fragment;
+
+		public RowListener3(T609_ReportCustomerFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// The text of the third cell becomes the fragment's selected row value.
+			TextView textView = (TextView) ((TableRow) view).getChildAt(2);
+			this.fragment.selectedRowValue = textView.getText().toString();
+			// A click on a different row while the popup is open closes it and does not move it.
+			if (this.fragment.rowPopup.isShowing()) {
+				this.fragment.rowPopup.dismiss();
+			} else {
+				this.fragment.rowPopup.showAsDropDown(view, -370, 0);
+			}
+		}
+	}
+
+	public static class RowListener4 implements View.OnClickListener {
+
+		public final T609_ReportCustomerFragment fragment;
+
+		public RowListener4(T609_ReportCustomerFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// Relies on a TableRow layout with a TextView at child index 2.
+			TextView textView = (TextView) ((TableRow) view).getChildAt(2);
+			this.fragment.selectedRowValue = textView.getText().toString();
+			if (this.fragment.rowPopup.isShowing()) {
+				this.fragment.rowPopup.dismiss();
+			} else {
+				// Anchors below the clicked row, shifted 370 pixels to the left.
+				this.fragment.rowPopup.showAsDropDown(view, -370, 0);
+			}
+		}
+	}
+
+	public static class RowListener5 implements View.OnClickListener {
+
+		public final T609_ReportCustomerFragment fragment;
+
+		public RowListener5(T609_ReportCustomerFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// A view that is not a TableRow, or a non-TextView third cell, throws ClassCastException.
+			TextView textView = (TextView) ((TableRow) view).getChildAt(2);
+			this.fragment.selectedRowValue = textView.getText().toString();
+			// The popup is shared by every row, so this toggles one popup.
+			if (this.fragment.rowPopup.isShowing()) {
+				this.fragment.rowPopup.dismiss();
+			} else {
+				this.fragment.rowPopup.showAsDropDown(view, -370, 0);
+			}
+		}
+	}
+
+	public static class RowListener6 implements View.OnClickListener {
+
+		public final T609_ReportCustomerFragment fragment;
+
+		public RowListener6(T609_ReportCustomerFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// Takes the third cell's text as the selection for the shared popup.
+			TextView textView = (TextView) ((TableRow) view).getChildAt(2);
+			this.fragment.selectedRowValue = textView.getText().toString();
+			// A click while the popup is open closes it, even though the selection is still updated.
+			if (this.fragment.rowPopup.isShowing()) {
+				this.fragment.rowPopup.dismiss();
+			} else {
+				this.fragment.rowPopup.showAsDropDown(view, -370, 0);
+			}
+		}
+	}
+
+	public static class RowListener7 implements View.OnClickListener {
+
+		public final T609_ReportCustomerFragment fragment;
+
+		public RowListener7(T609_ReportCustomerFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// Needs a TableRow whose third child (index 2) is a TextView, or the casts throw.
+			TextView textView = (TextView) ((TableRow) view).getChildAt(2);
+			this.fragment.selectedRowValue = textView.getText().toString();
+			// Toggles, so a click on any row closes an already open popup.
+			if (this.fragment.rowPopup.isShowing()) {
+				this.fragment.rowPopup.dismiss();
+			} else {
+				this.fragment.rowPopup.showAsDropDown(view, -370, 0);
+			}
+		}
+	}
+
+	public static class RowListener8 implements View.OnClickListener {
+
+		public final T609_ReportCustomerFragment fragment;
+
+		public RowListener8(T609_ReportCustomerFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// The clicked row must be a TableRow with a TextView at child index 2.
+			TextView textView = (TextView) ((TableRow) view).getChildAt(2);
+			this.fragment.selectedRowValue = textView.getText().toString();
+			// The value is stored before this check, so it changes even on a closing click.
+			if (this.fragment.rowPopup.isShowing()) {
+				this.fragment.rowPopup.dismiss();
+			} else {
+				this.fragment.rowPopup.showAsDropDown(view, -370, 0);
+			}
+		}
 	}
 
 }
