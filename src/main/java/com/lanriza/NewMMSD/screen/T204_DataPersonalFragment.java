@@ -767,7 +767,7 @@ public class T204_DataPersonalFragment extends Fragment{
 				if ( (!cs.toString().contains("com.lanriza.NewMMSD.screen.MyObject1R")) && (!cs.toString().equals("")))
 				{	
 					loading.show();
-					searchCity(T204_DataPersonalFragment.this, (String) cs.toString()); 
+					searchCity(T204_DataPersonalFragment.this, cs.toString()); 
 				}		
 				
 			}
@@ -811,7 +811,7 @@ public class T204_DataPersonalFragment extends Fragment{
 					// The district search runs when either code was found, not only when both
 					// were. GetDistrict then filters on both codes.
 					if(!provinceCode.toString().equals("") || !cityCode.toString().equals(""))
-						searchDistrict(T204_DataPersonalFragment.this, (String) cs.toString());
+						searchDistrict(T204_DataPersonalFragment.this, cs.toString());
 				}		
 				
 			}

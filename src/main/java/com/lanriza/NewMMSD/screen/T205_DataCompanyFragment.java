@@ -523,7 +523,7 @@ public class T205_DataCompanyFragment extends Fragment {
 
                 cityNameList = new ArrayList<String>(Arrays.asList(cityNames));
                 // Each MyObject1R pairs a city code with its name for the autocomplete rows.
-                MyObject1R[] list = new MyObject1R[(int) (cityCodes.length)];
+                MyObject1R[] list = new MyObject1R[cityCodes.length];
                 for (int i = 0; i < provinceCodes.length; i++) {
                     list[i] = new MyObject1R(cityCodes[i].toString(), cityNames[i].toString());
                 }
@@ -570,7 +570,7 @@ public class T205_DataCompanyFragment extends Fragment {
 
                 districtNameList = new ArrayList<String>(Arrays.asList(districtNames));
                 // Each MyObject1R pairs a district code with its name.
-                MyObject1R[] list = new MyObject1R[(int) (districtCodes.length)];
+                MyObject1R[] list = new MyObject1R[districtCodes.length];
                 for (int i = 0; i < districtProvinceCodes.length; i++) {
                     list[i] = new MyObject1R(districtCodes[i].toString(), districtNames[i].toString());
                 }
@@ -805,7 +805,7 @@ public class T205_DataCompanyFragment extends Fragment {
                     this.cityCodes = cityCodes.toString().split("[|]");
                     this.cityNames = cityNames.toString().split("[|]");
                     new ArrayList<String>(Arrays.asList(this.cityNames));
-                    MyObject1R[] list = new MyObject1R[(int) (this.cityCodes.length)];
+                    MyObject1R[] list = new MyObject1R[this.cityCodes.length];
                     for (int i = 0; i < this.cityCodes.length; i++) {
                         list[i] = new MyObject1R(this.cityCodes[i].toString(), this.cityNames[i].toString());
                     }
@@ -868,7 +868,7 @@ public class T205_DataCompanyFragment extends Fragment {
                     this.districtCodes = districtCodes.toString().split("[|]");
                     this.districtNames = districtNames.toString().split("[|]");
                     new ArrayList<String>(Arrays.asList(this.districtNames));
-                    MyObject1R[] tempList = new MyObject1R[(int) (this.districtCodes.length)];
+                    MyObject1R[] tempList = new MyObject1R[this.districtCodes.length];
                     for (int i = 0; i < this.districtProvinceCodes.length; i++) {
                         tempList[i] = new MyObject1R(this.districtCodes[i].toString(), this.districtNames[i].toString());
                     }

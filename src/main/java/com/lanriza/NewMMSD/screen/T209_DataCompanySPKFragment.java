@@ -1779,7 +1779,7 @@ public class T209_DataCompanySPKFragment extends Fragment {
 						// The model is found by its shown name, and its row must carry the same
 						// brand and type codes as the current spinners. This rejects a model list
 						// left over from another brand/type pair.
-						int index = (int)GeneralModul.getArrayIndex(modelNames, (String)cboModel.getSelectedItem().toString(), modelCodes);
+						int index = (int)GeneralModul.getArrayIndex(modelNames, cboModel.getSelectedItem().toString(), modelCodes);
 						if (modelBrandCodes[index].toString().equals(GeneralModul.getCode(brandCodes, cboBrand).toString()) && modelTypeCodes[index].toString().equals(GeneralModul.getCode(typeCodes, cboType).toString())) {
 						 	return true;	
 						}	

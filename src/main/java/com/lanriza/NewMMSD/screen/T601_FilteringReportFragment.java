@@ -1236,9 +1236,9 @@ public class T601_FilteringReportFragment extends Fragment{
 			    	}
 			    	
 			    	if (groupChunks[lab] == null)
-			    		groupChunks[lab] = (String)tmpGroup[i].toString() + "|";
+			    		groupChunks[lab] = tmpGroup[i].toString() + "|";
 		            else
-		            	groupChunks[lab] = groupChunks[lab] + (String)tmpGroup[i].toString() + "|";
+		            	groupChunks[lab] = groupChunks[lab] + tmpGroup[i].toString() + "|";
 			    }
 			    
 			    // The last chunk loses its trailing '|' here; earlier chunks lost theirs when full.
