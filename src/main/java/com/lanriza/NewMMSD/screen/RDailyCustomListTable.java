@@ -1,6 +1,7 @@
 package com.lanriza.NewMMSD.screen;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -258,43 +259,42 @@ public class RDailyCustomListTable extends ArrayAdapter<String> {
 
             //set BG
 
-            ViewHelpers.styleCell(s, -1, tParams, t2, -1);
+            ViewHelpers.styleCell(s, Color.WHITE, tParams, t2, Color.WHITE);
 
-            ViewHelpers.layoutCells(t2, tParams, t3, -1, tParams);
-            ViewHelpers.styleCell(t4, -1, tParams, t5, -1);
+            ViewHelpers.layoutCells(t2, tParams, t3, Color.WHITE, tParams);
+            ViewHelpers.styleCell(t4, Color.WHITE, tParams, t5, Color.WHITE);
 
-            ViewHelpers.layoutCells(t5, tParams, t6, -1, tParams);
-            ViewHelpers.styleCell(t7, -1, tParams, t8, -1);
+            ViewHelpers.layoutCells(t5, tParams, t6, Color.WHITE, tParams);
+            ViewHelpers.styleCell(t7, Color.WHITE, tParams, t8, Color.WHITE);
 
-            ViewHelpers.layoutCells(t8, tParams, t9, -1, tParams);
-            ViewHelpers.styleCell(t10, -1, tParams, t11, -1);
+            ViewHelpers.layoutCells(t8, tParams, t9, Color.WHITE, tParams);
+            ViewHelpers.styleCell(t10, Color.WHITE, tParams, t11, Color.WHITE);
 
-            ViewHelpers.layoutCells(t11, tParams, t12, -1, tParams);
-            ViewHelpers.styleCell(t13, -1, tParams, t14, -1);
+            ViewHelpers.layoutCells(t11, tParams, t12, Color.WHITE, tParams);
+            ViewHelpers.styleCell(t13, Color.WHITE, tParams, t14, Color.WHITE);
 
-            ViewHelpers.layoutCells(t14, tParams, t15, -1, tParams);
-            ViewHelpers.styleCell(t16, -1, tParams, t17, -1);
+            ViewHelpers.layoutCells(t14, tParams, t15, Color.WHITE, tParams);
+            ViewHelpers.styleCell(t16, Color.WHITE, tParams, t17, Color.WHITE);
 
-            ViewHelpers.layoutCells(t17, tParams, t18, -1, tParams);
-            ViewHelpers.styleCell(t19, -1, tParams, t20, -1);
+            ViewHelpers.layoutCells(t17, tParams, t18, Color.WHITE, tParams);
+            ViewHelpers.styleCell(t19, Color.WHITE, tParams, t20, Color.WHITE);
 
-            ViewHelpers.layoutCells(t20, tParams, t21, -1, tParams);
-            ViewHelpers.styleCell(t22, -1, tParams, t23, -1);
+            ViewHelpers.layoutCells(t20, tParams, t21, Color.WHITE, tParams);
+            ViewHelpers.styleCell(t22, Color.WHITE, tParams, t23, Color.WHITE);
 
-            ViewHelpers.layoutCells(t23, tParams, t24, -1, tParams);
-            ViewHelpers.styleCell(t25, -1, tParams, t26, -1);
+            ViewHelpers.layoutCells(t23, tParams, t24, Color.WHITE, tParams);
+            ViewHelpers.styleCell(t25, Color.WHITE, tParams, t26, Color.WHITE);
 
-            ViewHelpers.layoutCells(t26, tParams, t27, -1, tParams);
-            ViewHelpers.styleCell(t28, -1, tParams, t29, -1);
+            ViewHelpers.layoutCells(t26, tParams, t27, Color.WHITE, tParams);
+            ViewHelpers.styleCell(t28, Color.WHITE, tParams, t29, Color.WHITE);
 
-            ViewHelpers.layoutCells(t29, tParams, t30, -1, tParams);
-            ViewHelpers.styleCell(t31, -1, tParams, t32, -1);
+            ViewHelpers.layoutCells(t29, tParams, t30, Color.WHITE, tParams);
+            ViewHelpers.styleCell(t31, Color.WHITE, tParams, t32, Color.WHITE);
 
             // t32 is not followed by a layoutCells call and t33 is in no helper call, so their
             // params and background are set here.
             t32.setLayoutParams(tParams);
-            // -1 as a color int is 0xFFFFFFFF, which is opaque white.
-            t33.setBackgroundColor(-1);
+            t33.setBackgroundColor(Color.WHITE);
 
             t33.setLayoutParams(tParams);
 

@@ -1,7 +1,9 @@
 package com.lanriza.NewMMSD.screen;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -224,12 +226,12 @@ public class T607_ReportKPIFragment extends Fragment {
                             TextView cellPref5Total = new TextView(getActivity());
                             // The label cell uses noCs so it spans the No and Status columns. The
                             // five value cells use the plain column params, one column each.
-                            cellTotalSales  = GeneralModul.SetLayout(cellTotalSales , 15, Color.BLACK, Color.WHITE, 1, 5, noCs);
-                            cellPref1Total  = GeneralModul.SetLayout(cellPref1Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                            cellPref2Total  = GeneralModul.SetLayout(cellPref2Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                            cellPref3Total  = GeneralModul.SetLayout(cellPref3Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                            cellPref4Total  = GeneralModul.SetLayout(cellPref4Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                            cellPref5Total  = GeneralModul.SetLayout(cellPref5Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
+                            cellTotalSales  = GeneralModul.SetLayout(cellTotalSales , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, noCs);
+                            cellPref1Total  = GeneralModul.SetLayout(cellPref1Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                            cellPref2Total  = GeneralModul.SetLayout(cellPref2Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                            cellPref3Total  = GeneralModul.SetLayout(cellPref3Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                            cellPref4Total  = GeneralModul.SetLayout(cellPref4Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                            cellPref5Total  = GeneralModul.SetLayout(cellPref5Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
                             // The nested calls run innermost first. They set the label, then write
                             // the five group sums in order p1..p5, each padded with "  ". The
                             // outermost call also receives the row and the label cell, so the
@@ -254,7 +256,7 @@ public class T607_ReportKPIFragment extends Fragment {
                             TextView cellSpaceColumn = new TextView(getActivity());
                             // Blank separator row between a group's total and the next group's
                             // heading. It is one cell spanning 5 columns holding a single space.
-                            cellSpaceColumn = GeneralModul.SetLayout(cellSpaceColumn, 15, Color.BLACK, Color.WHITE, 1, 5, Status_HeaderCs);
+                            cellSpaceColumn = GeneralModul.SetLayout(cellSpaceColumn, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, Status_HeaderCs);
                             cellSpaceColumn .setText(" ");
                             rowSpace.addView(cellSpaceColumn);
                             table_data.addView(rowSpace);
@@ -272,7 +274,7 @@ public class T607_ReportKPIFragment extends Fragment {
                         rowSPV.setBackgroundColor(Color.WHITE);
                         TextView cellSPVName = new TextView(getActivity());
                         // Heading row that shows the full group key as text.
-                        cellSPVName = GeneralModul.SetLayout(cellSPVName, 15, Color.BLACK, Color.WHITE, 1, 3, Status_HeaderCs);
+                        cellSPVName = GeneralModul.SetLayout(cellSPVName, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.LEFT, Status_HeaderCs);
                         cellSPVName.setText(compareValue);
                         rowSPV.addView(cellSPVName);
                         table_data.addView(rowSPV);
@@ -286,13 +288,13 @@ public class T607_ReportKPIFragment extends Fragment {
                         TextView cellMMin2 = new TextView(getActivity()), cellMMin1 = new TextView(getActivity()), cellMPlus1 = new TextView(getActivity()), cellTotal = new TextView(getActivity());
 
                         //style header - parent
-                        cellNo = GeneralModul.SetLayout(cellNo , 15, Color.BLACK, Color.LTGRAY, 1, 1, tableNoColmnMargin);
-                        cellStatus = GeneralModul.SetLayout(cellStatus , 15, Color.BLACK, Color.LTGRAY, 1, 1, tableNoColmnMargin);
-                        cellMMin3  = GeneralModul.SetLayout(cellMMin3 , 15, Color.BLACK, Color.LTGRAY, 1, 1, tableNoColmnMargin);
-                        cellMMin2  = GeneralModul.SetLayout(cellMMin2 , 15, Color.BLACK, Color.LTGRAY, 1, 1, tableNoColmnMargin);
-                        cellMMin1  = GeneralModul.SetLayout(cellMMin1 , 15, Color.BLACK, Color.LTGRAY, 1, 1, tableNoColmnMargin);
-                        cellMPlus1 = GeneralModul.SetLayout(cellMPlus1, 15, Color.BLACK, Color.LTGRAY, 1, 1, tableNoColmnMargin);
-                        cellTotal = GeneralModul.SetLayout(cellTotal, 15, Color.BLACK, Color.LTGRAY, 1, 1, tableNoColmnMargin);
+                        cellNo = GeneralModul.SetLayout(cellNo , 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                        cellStatus = GeneralModul.SetLayout(cellStatus , 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                        cellMMin3  = GeneralModul.SetLayout(cellMMin3 , 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                        cellMMin2  = GeneralModul.SetLayout(cellMMin2 , 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                        cellMMin1  = GeneralModul.SetLayout(cellMMin1 , 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                        cellMPlus1 = GeneralModul.SetLayout(cellMPlus1, 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                        cellTotal = GeneralModul.SetLayout(cellTotal, 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
                         // The header has seven cells, and each data row has seven: No, Status and
                         // five values. The fifth value therefore sits under the Total column.
                         cellNo.setText("  No  ");
@@ -326,13 +328,13 @@ public class T607_ReportKPIFragment extends Fragment {
                         TextView cellsales_p4 = new TextView(getActivity());
                         TextView cellsales_p5 = new TextView(getActivity());
                         //style child 1
-                        cellNo_ = GeneralModul.SetLayout(cellNo_ , 15, Color.BLACK, Color.WHITE, 0, 1, tableNoColmnMargin);
-                        cellStatus_ = GeneralModul.SetLayout(cellStatus_ , 15, Color.BLACK, Color.WHITE, 0, 3, tableNoColmnMargin);
-                        cellsales_p1 = GeneralModul.SetLayout(cellsales_p1 , 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                        cellsales_p2 = GeneralModul.SetLayout(cellsales_p2 , 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                        cellsales_p3 = GeneralModul.SetLayout(cellsales_p3 , 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                        cellsales_p4 = GeneralModul.SetLayout(cellsales_p4, 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                        cellsales_p5 = GeneralModul.SetLayout(cellsales_p5, 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
+                        cellNo_ = GeneralModul.SetLayout(cellNo_ , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                        cellStatus_ = GeneralModul.SetLayout(cellStatus_ , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.LEFT, tableNoColmnMargin);
+                        cellsales_p1 = GeneralModul.SetLayout(cellsales_p1 , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                        cellsales_p2 = GeneralModul.SetLayout(cellsales_p2 , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                        cellsales_p3 = GeneralModul.SetLayout(cellsales_p3 , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                        cellsales_p4 = GeneralModul.SetLayout(cellsales_p4, 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                        cellsales_p5 = GeneralModul.SetLayout(cellsales_p5, 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
 
                         //set the data
                         StringBuilder rowBuilder = ViewHelpers.appendIntSetTextNewBuilder(firstNo, new StringBuilder(), "  ", cellNo_);
@@ -363,13 +365,13 @@ public class T607_ReportKPIFragment extends Fragment {
                         TextView cellsales_p4 = new TextView(getActivity());
                         TextView cellsales_p5 = new TextView(getActivity());
                         //style child 1
-                        cellNo_ = GeneralModul.SetLayout(cellNo_ , 15, Color.BLACK, Color.WHITE, 0, 1, tableNoColmnMargin);
-                        cellStatus_ = GeneralModul.SetLayout(cellStatus_ , 15, Color.BLACK, Color.WHITE, 0, 3, tableNoColmnMargin);
-                        cellsales_p1 = GeneralModul.SetLayout(cellsales_p1 , 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                        cellsales_p2 = GeneralModul.SetLayout(cellsales_p2 , 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                        cellsales_p3 = GeneralModul.SetLayout(cellsales_p3 , 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                        cellsales_p4 = GeneralModul.SetLayout(cellsales_p4, 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                        cellsales_p5 = GeneralModul.SetLayout(cellsales_p5, 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
+                        cellNo_ = GeneralModul.SetLayout(cellNo_ , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                        cellStatus_ = GeneralModul.SetLayout(cellStatus_ , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.LEFT, tableNoColmnMargin);
+                        cellsales_p1 = GeneralModul.SetLayout(cellsales_p1 , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                        cellsales_p2 = GeneralModul.SetLayout(cellsales_p2 , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                        cellsales_p3 = GeneralModul.SetLayout(cellsales_p3 , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                        cellsales_p4 = GeneralModul.SetLayout(cellsales_p4, 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                        cellsales_p5 = GeneralModul.SetLayout(cellsales_p5, 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
 
                         //set the data
                         StringBuilder rowBuilder = ViewHelpers.appendIntSetTextNewBuilder(no, new StringBuilder(), "  ", cellNo_);
@@ -415,12 +417,12 @@ public class T607_ReportKPIFragment extends Fragment {
                 TextView cellPref3Total = new TextView(getActivity());
                 TextView cellPref4Total = new TextView(getActivity());
                 TextView cellPref5Total = new TextView(getActivity());
-                cellTotalSales  = GeneralModul.SetLayout(cellTotalSales , 15, Color.BLACK, Color.WHITE, 1, 5, noCs);
-                cellPref1Total  = GeneralModul.SetLayout(cellPref1Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                cellPref2Total  = GeneralModul.SetLayout(cellPref2Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                cellPref3Total  = GeneralModul.SetLayout(cellPref3Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                cellPref4Total  = GeneralModul.SetLayout(cellPref4Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                cellPref5Total  = GeneralModul.SetLayout(cellPref5Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
+                cellTotalSales  = GeneralModul.SetLayout(cellTotalSales , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, noCs);
+                cellPref1Total  = GeneralModul.SetLayout(cellPref1Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                cellPref2Total  = GeneralModul.SetLayout(cellPref2Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                cellPref3Total  = GeneralModul.SetLayout(cellPref3Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                cellPref4Total  = GeneralModul.SetLayout(cellPref4Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                cellPref5Total  = GeneralModul.SetLayout(cellPref5Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
                 //set the data
                 ViewHelpers.appendIntegerSetTextAddView(sales_p5,
                         ViewHelpers.appendIntSetTextNewBuilder(sales_p4,
@@ -441,7 +443,7 @@ public class T607_ReportKPIFragment extends Fragment {
                 // Separator cell styled by hand with 10 pixels of left padding and 5 below. It
                 // still spans 5 columns through Status_HeaderCs.
                 cellSpaceColumn.setPadding(10, 0, 0, 5);
-                ViewHelpers.styleText(cellSpaceColumn, 15.0F, -1, null, 1);
+                ViewHelpers.styleText(cellSpaceColumn, 15.0F, Color.WHITE, null, Typeface.BOLD);
                 ViewHelpers.layoutAndSetText(cellSpaceColumn, Status_HeaderCs, " ", rowSpace, cellSpaceColumn);
                 table_data.addView(rowSpace);
 
@@ -457,12 +459,12 @@ public class T607_ReportKPIFragment extends Fragment {
                 TextView cellGrandPref4 = new TextView(getActivity());
                 TextView cellGrandpref5 = new TextView(getActivity());
                 //style Grand Total
-                cellGrandTotal  = GeneralModul.SetLayout(cellGrandTotal , 15, Color.BLACK, Color.WHITE, 1, 5, noCs);
-                cellGrandPref1  = GeneralModul.SetLayout(cellGrandPref1 , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                cellGrandPref2  = GeneralModul.SetLayout(cellGrandPref2 , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                cellGrandPref3  = GeneralModul.SetLayout(cellGrandPref3 , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                cellGrandPref4  = GeneralModul.SetLayout(cellGrandPref4, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                cellGrandpref5  = GeneralModul.SetLayout(cellGrandpref5, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
+                cellGrandTotal  = GeneralModul.SetLayout(cellGrandTotal , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, noCs);
+                cellGrandPref1  = GeneralModul.SetLayout(cellGrandPref1 , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                cellGrandPref2  = GeneralModul.SetLayout(cellGrandPref2 , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                cellGrandPref3  = GeneralModul.SetLayout(cellGrandPref3 , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                cellGrandPref4  = GeneralModul.SetLayout(cellGrandPref4, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                cellGrandpref5  = GeneralModul.SetLayout(cellGrandpref5, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
                 //set the data
                 ViewHelpers.appendIntegerSetTextAddView(grand_p5,
                         ViewHelpers.appendIntSetTextNewBuilder(grand_p4,
@@ -481,7 +483,7 @@ public class T607_ReportKPIFragment extends Fragment {
                 rowSpace.setBackgroundColor(Color.WHITE);
                 cellSpaceColumn = new TextView(getActivity());
                 cellSpaceColumn.setPadding(10, 0, 0, 5);
-                ViewHelpers.styleText(cellSpaceColumn, 15.0F, -1, null, 1);
+                ViewHelpers.styleText(cellSpaceColumn, 15.0F, Color.WHITE, null, Typeface.BOLD);
                 ViewHelpers.layoutAndSetText(cellSpaceColumn, Status_HeaderCs, " ", rowSpace, cellSpaceColumn);
                 table_data.addView(rowSpace);
                 loading.hide();
@@ -586,12 +588,12 @@ public class T607_ReportKPIFragment extends Fragment {
                     TextView cellPref3Total = new TextView(getActivity());
                     TextView cellPref4Total = new TextView(getActivity());
                     TextView cellPref5Total = new TextView(getActivity());
-                    cellTotalSales  = GeneralModul.SetLayout(cellTotalSales , 15, Color.BLACK, Color.WHITE, 1, 5, noCs);
-                    cellPref1Total  = GeneralModul.SetLayout(cellPref1Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                    cellPref2Total  = GeneralModul.SetLayout(cellPref2Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                    cellPref3Total  = GeneralModul.SetLayout(cellPref3Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                    cellPref4Total  = GeneralModul.SetLayout(cellPref4Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                    cellPref5Total  = GeneralModul.SetLayout(cellPref5Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
+                    cellTotalSales  = GeneralModul.SetLayout(cellTotalSales , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, noCs);
+                    cellPref1Total  = GeneralModul.SetLayout(cellPref1Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                    cellPref2Total  = GeneralModul.SetLayout(cellPref2Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                    cellPref3Total  = GeneralModul.SetLayout(cellPref3Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                    cellPref4Total  = GeneralModul.SetLayout(cellPref4Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                    cellPref5Total  = GeneralModul.SetLayout(cellPref5Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
                     ViewHelpers.appendIntegerSetTextAddView(sales_p5,
                             ViewHelpers.appendIntSetTextNewBuilder(sales_p4,
                             ViewHelpers.appendIntSetTextNewBuilder(sales_p3,
@@ -607,7 +609,7 @@ public class T607_ReportKPIFragment extends Fragment {
                     TableRow rowSpace = new TableRow(getActivity());
                     rowSpace.setBackgroundColor(Color.WHITE);
                     TextView cellSpaceColumn = new TextView(getActivity());
-                    cellSpaceColumn = GeneralModul.SetLayout(cellSpaceColumn, 15, Color.BLACK, Color.WHITE, 1, 5, Status_HeaderCs);
+                    cellSpaceColumn = GeneralModul.SetLayout(cellSpaceColumn, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, Status_HeaderCs);
                     cellSpaceColumn .setText(" ");
                     rowSpace.addView(cellSpaceColumn);
                     table_data.addView(rowSpace);
@@ -641,12 +643,12 @@ public class T607_ReportKPIFragment extends Fragment {
                         TextView cellPref4Total = new TextView(getActivity());
                         TextView cellPref5Total = new TextView(getActivity());
                         //style SPV
-                        cellTotalSales = GeneralModul.SetLayout(cellTotalSales, 15, Color.BLACK, Color.WHITE, 1, 5, noCs);
-                        cellPref1Total = GeneralModul.SetLayout(cellPref1Total, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                        cellPref2Total = GeneralModul.SetLayout(cellPref2Total, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                        cellPref3Total = GeneralModul.SetLayout(cellPref3Total, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                        cellPref4Total = GeneralModul.SetLayout(cellPref4Total, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                        cellPref5Total = GeneralModul.SetLayout(cellPref5Total, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
+                        cellTotalSales = GeneralModul.SetLayout(cellTotalSales, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, noCs);
+                        cellPref1Total = GeneralModul.SetLayout(cellPref1Total, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                        cellPref2Total = GeneralModul.SetLayout(cellPref2Total, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                        cellPref3Total = GeneralModul.SetLayout(cellPref3Total, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                        cellPref4Total = GeneralModul.SetLayout(cellPref4Total, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                        cellPref5Total = GeneralModul.SetLayout(cellPref5Total, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
                         //set the data
                         ViewHelpers.appendIntegerSetTextAddView(spv_p5,
                                 ViewHelpers.appendIntSetTextNewBuilder(spv_p4,
@@ -664,7 +666,7 @@ public class T607_ReportKPIFragment extends Fragment {
                         TableRow rowSpace = new TableRow(getActivity());
                         rowSpace.setBackgroundColor(Color.WHITE);
                         TextView cellSpaceColumn = new TextView(getActivity());
-                        cellSpaceColumn = GeneralModul.SetLayout(cellSpaceColumn, 15, Color.BLACK, Color.WHITE, 1, 5, Status_HeaderCs);
+                        cellSpaceColumn = GeneralModul.SetLayout(cellSpaceColumn, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, Status_HeaderCs);
                         cellSpaceColumn .setText(" ");
                         rowSpace.addView(cellSpaceColumn);
                         table_data.addView(rowSpace);
@@ -682,7 +684,7 @@ public class T607_ReportKPIFragment extends Fragment {
                     // Blank row that opens every supervisor block, including the first.
                     row_Null.setBackgroundColor(Color.WHITE);
                     TextView cell_Null = new TextView(getActivity());
-                    cell_Null = GeneralModul.SetLayout(cell_Null, 15, Color.BLACK, Color.WHITE, 1, 5, Status_HeaderCs);
+                    cell_Null = GeneralModul.SetLayout(cell_Null, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, Status_HeaderCs);
                     cell_Null.setText(" ");
                     row_Null.addView(cell_Null);
                     table_data.addView(row_Null);
@@ -690,7 +692,7 @@ public class T607_ReportKPIFragment extends Fragment {
                     TableRow rowTrade = new TableRow(getActivity());
                     rowTrade.setBackgroundColor(Color.WHITE);
                     TextView cellSPVName = new TextView(getActivity());
-                    cellSPVName = GeneralModul.SetLayout(cellSPVName, 15, Color.BLACK, Color.WHITE, 1, 3, Status_HeaderCs);
+                    cellSPVName = GeneralModul.SetLayout(cellSPVName, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.LEFT, Status_HeaderCs);
                     // "Bisnis : " followed by the branch name of the first row in this supervisor
                     // block.
                     cellSPVName.setText(ViewHelpers.newBuilderWith("Bisnis : ").append(branchNames[i].toString()).toString());
@@ -701,7 +703,7 @@ public class T607_ReportKPIFragment extends Fragment {
                     TableRow rowSPVName = new TableRow(getActivity());
                     rowSPVName.setBackgroundColor(Color.WHITE);
                     TextView cellSPV = new TextView(getActivity());
-                    cellSPV = GeneralModul.SetLayout(cellSPV, 15, Color.BLACK, Color.WHITE, 1, 3, Status_HeaderCs);
+                    cellSPV = GeneralModul.SetLayout(cellSPV, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.LEFT, Status_HeaderCs);
                     // "SPV : " followed by the SPV user with "/" and then the SPV name.
                     StringBuilder spvBuilder = ViewHelpers.newBuilderWith("SPV : ");
                     ViewHelpers.appendString(spvUsers[i], spvBuilder, "/");
@@ -713,7 +715,7 @@ public class T607_ReportKPIFragment extends Fragment {
                     TableRow rowSales = new TableRow(getActivity());
                     rowSales.setBackgroundColor(Color.WHITE);
                     TextView cellSls = new TextView(getActivity());
-                    cellSls = GeneralModul.SetLayout(cellSls, 15, Color.BLACK, Color.WHITE, 1, 3, Status_HeaderCs);
+                    cellSls = GeneralModul.SetLayout(cellSls, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.LEFT, Status_HeaderCs);
                     // Sales count shown as given in RPT_IDATA for the first row of the supervisor.
                     // It is not counted from the rows.
                     cellSls.setText(ViewHelpers.newBuilderWith("Jumlah Sales : ").append(salesCounts[i].toString()).toString());
@@ -724,7 +726,7 @@ public class T607_ReportKPIFragment extends Fragment {
                 TableRow rowSPV = new TableRow(getActivity());
                 rowSPV.setBackgroundColor(Color.WHITE);
                 TextView cellSPVName = new TextView(getActivity());
-                cellSPVName = GeneralModul.SetLayout(cellSPVName, 15, Color.BLACK, Color.WHITE, 1, 3, Status_HeaderCs);
+                cellSPVName = GeneralModul.SetLayout(cellSPVName, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.LEFT, Status_HeaderCs);
                 // Heading of the salesperson group, showing the full salesperson key.
                 cellSPVName.setText(compareValue);
                 rowSPV.addView(cellSPVName);
@@ -737,13 +739,13 @@ public class T607_ReportKPIFragment extends Fragment {
                 TextView cellMMin2 = new TextView(getActivity()), cellMMin1 = new TextView(getActivity()), cellMPlus1 = new TextView(getActivity()), cellTotal = new TextView(getActivity());
 
                 //style header - parent
-                cellNo = GeneralModul.SetLayout(cellNo , 15, Color.BLACK, Color.LTGRAY, 1, 1, tableNoColmnMargin);
-                cellStatus = GeneralModul.SetLayout(cellStatus , 15, Color.BLACK, Color.LTGRAY, 1, 1, tableNoColmnMargin);
-                cellMMin3  = GeneralModul.SetLayout(cellMMin3 , 15, Color.BLACK, Color.LTGRAY, 1, 1, tableNoColmnMargin);
-                cellMMin2  = GeneralModul.SetLayout(cellMMin2 , 15, Color.BLACK, Color.LTGRAY, 1, 1, tableNoColmnMargin);
-                cellMMin1  = GeneralModul.SetLayout(cellMMin1 , 15, Color.BLACK, Color.LTGRAY, 1, 1, tableNoColmnMargin);
-                cellMPlus1 = GeneralModul.SetLayout(cellMPlus1, 15, Color.BLACK, Color.LTGRAY, 1, 1, tableNoColmnMargin);
-                cellTotal = GeneralModul.SetLayout(cellTotal, 15, Color.BLACK, Color.LTGRAY, 1, 1, tableNoColmnMargin);
+                cellNo = GeneralModul.SetLayout(cellNo , 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                cellStatus = GeneralModul.SetLayout(cellStatus , 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                cellMMin3  = GeneralModul.SetLayout(cellMMin3 , 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                cellMMin2  = GeneralModul.SetLayout(cellMMin2 , 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                cellMMin1  = GeneralModul.SetLayout(cellMMin1 , 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                cellMPlus1 = GeneralModul.SetLayout(cellMPlus1, 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                cellTotal = GeneralModul.SetLayout(cellTotal, 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
                 cellNo.setText("  No  ");
                 cellStatus.setText("  Status  ");
                 // Weekly labels W1..W4 go into the cells named MMin3..MPlus1. The fifth value
@@ -769,13 +771,13 @@ public class T607_ReportKPIFragment extends Fragment {
                 TextView cellsales_p4 = new TextView(getActivity());
                 TextView cellsales_p5 = new TextView(getActivity());
                 //style child 1
-                cellNo_ = GeneralModul.SetLayout(cellNo_ , 15, Color.BLACK, Color.WHITE, 0, 1, tableNoColmnMargin);
-                cellStatus_ = GeneralModul.SetLayout(cellStatus_ , 15, Color.BLACK, Color.WHITE, 0, 3, tableNoColmnMargin);
-                cellsales_p1 = GeneralModul.SetLayout(cellsales_p1 , 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                cellsales_p2 = GeneralModul.SetLayout(cellsales_p2 , 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                cellsales_p3 = GeneralModul.SetLayout(cellsales_p3 , 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                cellsales_p4 = GeneralModul.SetLayout(cellsales_p4, 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                cellsales_p5 = GeneralModul.SetLayout(cellsales_p5, 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
+                cellNo_ = GeneralModul.SetLayout(cellNo_ , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                cellStatus_ = GeneralModul.SetLayout(cellStatus_ , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.LEFT, tableNoColmnMargin);
+                cellsales_p1 = GeneralModul.SetLayout(cellsales_p1 , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                cellsales_p2 = GeneralModul.SetLayout(cellsales_p2 , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                cellsales_p3 = GeneralModul.SetLayout(cellsales_p3 , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                cellsales_p4 = GeneralModul.SetLayout(cellsales_p4, 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                cellsales_p5 = GeneralModul.SetLayout(cellsales_p5, 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
 
                 //set the data
                 StringBuilder rowBuilder = ViewHelpers.appendIntSetTextNewBuilder(firstNo, new StringBuilder(), "  ", cellNo_);
@@ -823,13 +825,13 @@ public class T607_ReportKPIFragment extends Fragment {
                 TextView cellsales_p4 = new TextView(getActivity());
                 TextView cellsales_p5 = new TextView(getActivity());
                 //style child 1
-                cellNo_ = GeneralModul.SetLayout(cellNo_ , 15, Color.BLACK, Color.WHITE, 0, 1, tableNoColmnMargin);
-                cellStatus_ = GeneralModul.SetLayout(cellStatus_ , 15, Color.BLACK, Color.WHITE, 0, 3, tableNoColmnMargin);
-                cellsales_p1 = GeneralModul.SetLayout(cellsales_p1 , 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                cellsales_p2 = GeneralModul.SetLayout(cellsales_p2 , 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                cellsales_p3 = GeneralModul.SetLayout(cellsales_p3 , 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                cellsales_p4 = GeneralModul.SetLayout(cellsales_p4, 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                cellsales_p5 = GeneralModul.SetLayout(cellsales_p5, 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
+                cellNo_ = GeneralModul.SetLayout(cellNo_ , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                cellStatus_ = GeneralModul.SetLayout(cellStatus_ , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.LEFT, tableNoColmnMargin);
+                cellsales_p1 = GeneralModul.SetLayout(cellsales_p1 , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                cellsales_p2 = GeneralModul.SetLayout(cellsales_p2 , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                cellsales_p3 = GeneralModul.SetLayout(cellsales_p3 , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                cellsales_p4 = GeneralModul.SetLayout(cellsales_p4, 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                cellsales_p5 = GeneralModul.SetLayout(cellsales_p5, 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
 
                 //set the data
                 StringBuilder rowBuilder = ViewHelpers.appendIntSetTextNewBuilder(no, new StringBuilder(), "  ", cellNo_);
@@ -876,12 +878,12 @@ public class T607_ReportKPIFragment extends Fragment {
         TextView cellPref3Total = new TextView(getActivity());
         TextView cellPref4Total = new TextView(getActivity());
         TextView cellPref5Total = new TextView(getActivity());
-        cellTotalSales  = GeneralModul.SetLayout(cellTotalSales , 15, Color.BLACK, Color.WHITE, 1, 5, noCs);
-        cellPref1Total  = GeneralModul.SetLayout(cellPref1Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellPref2Total  = GeneralModul.SetLayout(cellPref2Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellPref3Total  = GeneralModul.SetLayout(cellPref3Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellPref4Total  = GeneralModul.SetLayout(cellPref4Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellPref5Total  = GeneralModul.SetLayout(cellPref5Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
+        cellTotalSales  = GeneralModul.SetLayout(cellTotalSales , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, noCs);
+        cellPref1Total  = GeneralModul.SetLayout(cellPref1Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellPref2Total  = GeneralModul.SetLayout(cellPref2Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellPref3Total  = GeneralModul.SetLayout(cellPref3Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellPref4Total  = GeneralModul.SetLayout(cellPref4Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellPref5Total  = GeneralModul.SetLayout(cellPref5Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
 
         //set the data
         ViewHelpers.appendIntegerSetTextAddView(sales_p5,
@@ -908,12 +910,12 @@ public class T607_ReportKPIFragment extends Fragment {
         TextView cellspv_p5 = new TextView(getActivity());
 
         //style SPV
-        cellTotalspv  = GeneralModul.SetLayout(cellTotalspv , 15, Color.BLACK, Color.WHITE, 1, 5, noCs);
-        cellspv_p1  = GeneralModul.SetLayout(cellspv_p1 , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellspv_p2  = GeneralModul.SetLayout(cellspv_p2 , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellspv_p3  = GeneralModul.SetLayout(cellspv_p3 , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellspv_p4  = GeneralModul.SetLayout(cellspv_p4 , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellspv_p5  = GeneralModul.SetLayout(cellspv_p5 , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
+        cellTotalspv  = GeneralModul.SetLayout(cellTotalspv , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, noCs);
+        cellspv_p1  = GeneralModul.SetLayout(cellspv_p1 , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellspv_p2  = GeneralModul.SetLayout(cellspv_p2 , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellspv_p3  = GeneralModul.SetLayout(cellspv_p3 , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellspv_p4  = GeneralModul.SetLayout(cellspv_p4 , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellspv_p5  = GeneralModul.SetLayout(cellspv_p5 , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
 
         //set the data
         ViewHelpers.appendIntegerSetTextAddView(spv_p5,
@@ -935,7 +937,7 @@ public class T607_ReportKPIFragment extends Fragment {
         // Separator cell styled by hand with 10 pixels of left padding and 5 below. It spans 5
         // columns.
         cellSpaceColumn.setPadding(10,0,0,5);
-        ViewHelpers.styleText(cellSpaceColumn, 15.0F, -1, null, 1);
+        ViewHelpers.styleText(cellSpaceColumn, 15.0F, Color.WHITE, null, Typeface.BOLD);
         ViewHelpers.layoutAndSetText(cellSpaceColumn, Status_HeaderCs, " ", rowSpace, cellSpaceColumn);
         table_data.addView(rowSpace);
 
@@ -950,12 +952,12 @@ public class T607_ReportKPIFragment extends Fragment {
         TextView cellGrandPref4 = new TextView(getActivity());
         TextView cellGrandpref5 = new TextView(getActivity());
         //style Grand Total
-        cellGrandTotal  = GeneralModul.SetLayout(cellGrandTotal , 15, Color.BLACK, Color.WHITE, 1, 5, noCs);
-        cellGrandPref1  = GeneralModul.SetLayout(cellGrandPref1 , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellGrandPref2  = GeneralModul.SetLayout(cellGrandPref2 , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellGrandPref3  = GeneralModul.SetLayout(cellGrandPref3 , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellGrandPref4  = GeneralModul.SetLayout(cellGrandPref4, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellGrandpref5  = GeneralModul.SetLayout(cellGrandpref5, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
+        cellGrandTotal  = GeneralModul.SetLayout(cellGrandTotal , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, noCs);
+        cellGrandPref1  = GeneralModul.SetLayout(cellGrandPref1 , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellGrandPref2  = GeneralModul.SetLayout(cellGrandPref2 , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellGrandPref3  = GeneralModul.SetLayout(cellGrandPref3 , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellGrandPref4  = GeneralModul.SetLayout(cellGrandPref4, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellGrandpref5  = GeneralModul.SetLayout(cellGrandpref5, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
         //set the data
         ViewHelpers.appendIntegerSetTextAddView(grand_p5,
                 ViewHelpers.appendIntSetTextNewBuilder(grand_p4,
@@ -974,7 +976,7 @@ public class T607_ReportKPIFragment extends Fragment {
         rowSpace.setBackgroundColor(Color.WHITE);
         cellSpaceColumn = new TextView(getActivity());
         cellSpaceColumn.setPadding(10,0,0,5);
-        ViewHelpers.styleText(cellSpaceColumn, 15.0F, -1, null, 1);
+        ViewHelpers.styleText(cellSpaceColumn, 15.0F, Color.WHITE, null, Typeface.BOLD);
         ViewHelpers.layoutAndSetText(cellSpaceColumn, Status_HeaderCs, " ", rowSpace, cellSpaceColumn);
         table_data.addView(rowSpace);
         // Closes the loader here as well as in getDataReport, because this method is public and
@@ -1068,12 +1070,12 @@ public class T607_ReportKPIFragment extends Fragment {
                     TextView cellPref3Total = new TextView(getActivity());
                     TextView cellPref4Total = new TextView(getActivity());
                     TextView cellPref5Total = new TextView(getActivity());
-                    cellTotalSales  = GeneralModul.SetLayout(cellTotalSales , 15, Color.BLACK, Color.WHITE, 1, 5, noCs);
-                    cellPref1Total  = GeneralModul.SetLayout(cellPref1Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                    cellPref2Total  = GeneralModul.SetLayout(cellPref2Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                    cellPref3Total  = GeneralModul.SetLayout(cellPref3Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                    cellPref4Total  = GeneralModul.SetLayout(cellPref4Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                    cellPref5Total  = GeneralModul.SetLayout(cellPref5Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
+                    cellTotalSales  = GeneralModul.SetLayout(cellTotalSales , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, noCs);
+                    cellPref1Total  = GeneralModul.SetLayout(cellPref1Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                    cellPref2Total  = GeneralModul.SetLayout(cellPref2Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                    cellPref3Total  = GeneralModul.SetLayout(cellPref3Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                    cellPref4Total  = GeneralModul.SetLayout(cellPref4Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                    cellPref5Total  = GeneralModul.SetLayout(cellPref5Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
                     ViewHelpers.appendIntegerSetTextAddView(sales_p5,
                             ViewHelpers.appendIntSetTextNewBuilder(sales_p4,
                             ViewHelpers.appendIntSetTextNewBuilder(sales_p3,
@@ -1089,7 +1091,7 @@ public class T607_ReportKPIFragment extends Fragment {
                     TableRow rowSpace = new TableRow(getActivity());
                     rowSpace.setBackgroundColor(Color.WHITE);
                     TextView cellSpaceColumn = new TextView(getActivity());
-                    cellSpaceColumn = GeneralModul.SetLayout(cellSpaceColumn, 15, Color.BLACK, Color.WHITE, 1, 5, Status_HeaderCs);
+                    cellSpaceColumn = GeneralModul.SetLayout(cellSpaceColumn, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, Status_HeaderCs);
                     cellSpaceColumn .setText(" ");
                     rowSpace.addView(cellSpaceColumn);
                     table_data.addView(rowSpace);
@@ -1118,12 +1120,12 @@ public class T607_ReportKPIFragment extends Fragment {
                         TextView cellPref4Total = new TextView(getActivity());
                         TextView cellPref5Total = new TextView(getActivity());
                         //style SPV
-                        cellTotalSales = GeneralModul.SetLayout(cellTotalSales, 15, Color.BLACK, Color.WHITE, 1, 5, noCs);
-                        cellPref1Total = GeneralModul.SetLayout(cellPref1Total, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                        cellPref2Total = GeneralModul.SetLayout(cellPref2Total, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                        cellPref3Total = GeneralModul.SetLayout(cellPref3Total, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                        cellPref4Total = GeneralModul.SetLayout(cellPref4Total, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                        cellPref5Total = GeneralModul.SetLayout(cellPref5Total, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
+                        cellTotalSales = GeneralModul.SetLayout(cellTotalSales, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, noCs);
+                        cellPref1Total = GeneralModul.SetLayout(cellPref1Total, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                        cellPref2Total = GeneralModul.SetLayout(cellPref2Total, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                        cellPref3Total = GeneralModul.SetLayout(cellPref3Total, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                        cellPref4Total = GeneralModul.SetLayout(cellPref4Total, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                        cellPref5Total = GeneralModul.SetLayout(cellPref5Total, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
                         //set the data
                         ViewHelpers.appendIntegerSetTextAddView(spv_p5,
                                 ViewHelpers.appendIntSetTextNewBuilder(spv_p4,
@@ -1141,7 +1143,7 @@ public class T607_ReportKPIFragment extends Fragment {
                         TableRow rowSpace = new TableRow(getActivity());
                         rowSpace.setBackgroundColor(Color.WHITE);
                         TextView cellSpaceColumn = new TextView(getActivity());
-                        cellSpaceColumn = GeneralModul.SetLayout(cellSpaceColumn, 15, Color.BLACK, Color.WHITE, 1, 5, Status_HeaderCs);
+                        cellSpaceColumn = GeneralModul.SetLayout(cellSpaceColumn, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, Status_HeaderCs);
                         cellSpaceColumn .setText(" ");
                         rowSpace.addView(cellSpaceColumn);
                         table_data.addView(rowSpace);
@@ -1159,7 +1161,7 @@ public class T607_ReportKPIFragment extends Fragment {
                     // supervisor block.
                     row_Null.setBackgroundColor(Color.WHITE);
                     TextView cell_Null = new TextView(getActivity());
-                    cell_Null = GeneralModul.SetLayout(cell_Null, 15, Color.BLACK, Color.WHITE, 1, 5, Status_HeaderCs);
+                    cell_Null = GeneralModul.SetLayout(cell_Null, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, Status_HeaderCs);
                     cell_Null.setText(" ");
                     row_Null.addView(cell_Null);
                     table_data.addView(row_Null);
@@ -1167,7 +1169,7 @@ public class T607_ReportKPIFragment extends Fragment {
                     TableRow rowTrade = new TableRow(getActivity());
                     rowTrade.setBackgroundColor(Color.WHITE);
                     TextView cellSPVName = new TextView(getActivity());
-                    cellSPVName = GeneralModul.SetLayout(cellSPVName, 15, Color.BLACK, Color.WHITE, 1, 3, Status_HeaderCs);
+                    cellSPVName = GeneralModul.SetLayout(cellSPVName, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.LEFT, Status_HeaderCs);
                     cellSPVName.setText(ViewHelpers.newBuilderWith("Bisnis : ").append(branchNames[i].toString()).toString());
                     rowTrade.addView(cellSPVName);
                     table_data.addView(rowTrade);
@@ -1176,7 +1178,7 @@ public class T607_ReportKPIFragment extends Fragment {
                     TableRow rowSPVName = new TableRow(getActivity());
                     rowSPVName.setBackgroundColor(Color.WHITE);
                     TextView cellSPV = new TextView(getActivity());
-                    cellSPV = GeneralModul.SetLayout(cellSPV, 15, Color.BLACK, Color.WHITE, 1, 3, Status_HeaderCs);
+                    cellSPV = GeneralModul.SetLayout(cellSPV, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.LEFT, Status_HeaderCs);
                     StringBuilder spvBuilder = ViewHelpers.newBuilderWith("SPV : ");
                     ViewHelpers.appendString(spvUsers[i], spvBuilder, "/");
                     cellSPV.setText(spvBuilder.append(spvNames[i].toString()).toString());
@@ -1187,7 +1189,7 @@ public class T607_ReportKPIFragment extends Fragment {
                     TableRow rowSales = new TableRow(getActivity());
                     rowSales.setBackgroundColor(Color.WHITE);
                     TextView cellSls = new TextView(getActivity());
-                    cellSls = GeneralModul.SetLayout(cellSls, 15, Color.BLACK, Color.WHITE, 1, 3, Status_HeaderCs);
+                    cellSls = GeneralModul.SetLayout(cellSls, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.LEFT, Status_HeaderCs);
                     // Sales count comes from RPT_IDATA at the first row of the block, not from
                     // counting rows.
                     cellSls.setText(ViewHelpers.newBuilderWith("Jumlah Sales : ").append(salesCounts[i].toString()).toString());
@@ -1198,7 +1200,7 @@ public class T607_ReportKPIFragment extends Fragment {
                 TableRow rowSPV = new TableRow(getActivity());
                 rowSPV.setBackgroundColor(Color.WHITE);
                 TextView cellSPVName = new TextView(getActivity());
-                cellSPVName = GeneralModul.SetLayout(cellSPVName, 15, Color.BLACK, Color.WHITE, 1, 3, Status_HeaderCs);
+                cellSPVName = GeneralModul.SetLayout(cellSPVName, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.LEFT, Status_HeaderCs);
                 cellSPVName.setText(compareValue);
                 rowSPV.addView(cellSPVName);
                 table_data.addView(rowSPV);
@@ -1210,13 +1212,13 @@ public class T607_ReportKPIFragment extends Fragment {
                 TextView cellMMin2 = new TextView(getActivity()), cellMMin1 = new TextView(getActivity()), cellMPlus1 = new TextView(getActivity()), cellTotal = new TextView(getActivity());
 
                 //style header - parent
-                cellNo = GeneralModul.SetLayout(cellNo , 15, Color.BLACK, Color.LTGRAY, 1, 1, tableNoColmnMargin);
-                cellStatus = GeneralModul.SetLayout(cellStatus , 15, Color.BLACK, Color.LTGRAY, 1, 1, tableNoColmnMargin);
-                cellMMin3  = GeneralModul.SetLayout(cellMMin3 , 15, Color.BLACK, Color.LTGRAY, 1, 1, tableNoColmnMargin);
-                cellMMin2  = GeneralModul.SetLayout(cellMMin2 , 15, Color.BLACK, Color.LTGRAY, 1, 1, tableNoColmnMargin);
-                cellMMin1  = GeneralModul.SetLayout(cellMMin1 , 15, Color.BLACK, Color.LTGRAY, 1, 1, tableNoColmnMargin);
-                cellMPlus1 = GeneralModul.SetLayout(cellMPlus1, 15, Color.BLACK, Color.LTGRAY, 1, 1, tableNoColmnMargin);
-                cellTotal = GeneralModul.SetLayout(cellTotal, 15, Color.BLACK, Color.LTGRAY, 1, 1, tableNoColmnMargin);
+                cellNo = GeneralModul.SetLayout(cellNo , 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                cellStatus = GeneralModul.SetLayout(cellStatus , 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                cellMMin3  = GeneralModul.SetLayout(cellMMin3 , 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                cellMMin2  = GeneralModul.SetLayout(cellMMin2 , 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                cellMMin1  = GeneralModul.SetLayout(cellMMin1 , 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                cellMPlus1 = GeneralModul.SetLayout(cellMPlus1, 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                cellTotal = GeneralModul.SetLayout(cellTotal, 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
                 cellNo.setText("  No  ");
                 cellStatus.setText("  Status  ");
                 // Monthly labels M_3, M_2, M_1 and M1 over the first four value columns. The fifth
@@ -1242,13 +1244,13 @@ public class T607_ReportKPIFragment extends Fragment {
                 TextView cellsales_p4 = new TextView(getActivity());
                 TextView cellsales_p5 = new TextView(getActivity());
                 //style child 1
-                cellNo_ = GeneralModul.SetLayout(cellNo_ , 15, Color.BLACK, Color.WHITE, 0, 1, tableNoColmnMargin);
-                cellStatus_ = GeneralModul.SetLayout(cellStatus_ , 15, Color.BLACK, Color.WHITE, 0, 3, tableNoColmnMargin);
-                cellsales_p1 = GeneralModul.SetLayout(cellsales_p1 , 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                cellsales_p2 = GeneralModul.SetLayout(cellsales_p2 , 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                cellsales_p3 = GeneralModul.SetLayout(cellsales_p3 , 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                cellsales_p4 = GeneralModul.SetLayout(cellsales_p4, 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                cellsales_p5 = GeneralModul.SetLayout(cellsales_p5, 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
+                cellNo_ = GeneralModul.SetLayout(cellNo_ , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                cellStatus_ = GeneralModul.SetLayout(cellStatus_ , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.LEFT, tableNoColmnMargin);
+                cellsales_p1 = GeneralModul.SetLayout(cellsales_p1 , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                cellsales_p2 = GeneralModul.SetLayout(cellsales_p2 , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                cellsales_p3 = GeneralModul.SetLayout(cellsales_p3 , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                cellsales_p4 = GeneralModul.SetLayout(cellsales_p4, 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                cellsales_p5 = GeneralModul.SetLayout(cellsales_p5, 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
 
                 //set the data
                 StringBuilder rowBuilder = ViewHelpers.appendIntSetTextNewBuilder(firstNo, new StringBuilder(), "  ", cellNo_);
@@ -1294,13 +1296,13 @@ public class T607_ReportKPIFragment extends Fragment {
                 TextView cellsales_p4 = new TextView(getActivity());
                 TextView cellsales_p5 = new TextView(getActivity());
                 //style child 1
-                cellNo_ = GeneralModul.SetLayout(cellNo_ , 15, Color.BLACK, Color.WHITE, 0, 1, tableNoColmnMargin);
-                cellStatus_ = GeneralModul.SetLayout(cellStatus_ , 15, Color.BLACK, Color.WHITE, 0, 3, tableNoColmnMargin);
-                cellsales_p1 = GeneralModul.SetLayout(cellsales_p1 , 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                cellsales_p2 = GeneralModul.SetLayout(cellsales_p2 , 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                cellsales_p3 = GeneralModul.SetLayout(cellsales_p3 , 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                cellsales_p4 = GeneralModul.SetLayout(cellsales_p4, 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                cellsales_p5 = GeneralModul.SetLayout(cellsales_p5, 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
+                cellNo_ = GeneralModul.SetLayout(cellNo_ , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                cellStatus_ = GeneralModul.SetLayout(cellStatus_ , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.LEFT, tableNoColmnMargin);
+                cellsales_p1 = GeneralModul.SetLayout(cellsales_p1 , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                cellsales_p2 = GeneralModul.SetLayout(cellsales_p2 , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                cellsales_p3 = GeneralModul.SetLayout(cellsales_p3 , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                cellsales_p4 = GeneralModul.SetLayout(cellsales_p4, 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                cellsales_p5 = GeneralModul.SetLayout(cellsales_p5, 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
 
                 //set the data
                 StringBuilder rowBuilder = ViewHelpers.appendIntSetTextNewBuilder(no, new StringBuilder(), "  ", cellNo_);
@@ -1345,12 +1347,12 @@ public class T607_ReportKPIFragment extends Fragment {
         TextView cellPref3Total = new TextView(getActivity());
         TextView cellPref4Total = new TextView(getActivity());
         TextView cellPref5Total = new TextView(getActivity());
-        cellTotalSales  = GeneralModul.SetLayout(cellTotalSales , 15, Color.BLACK, Color.WHITE, 1, 5, noCs);
-        cellPref1Total  = GeneralModul.SetLayout(cellPref1Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellPref2Total  = GeneralModul.SetLayout(cellPref2Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellPref3Total  = GeneralModul.SetLayout(cellPref3Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellPref4Total  = GeneralModul.SetLayout(cellPref4Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellPref5Total  = GeneralModul.SetLayout(cellPref5Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
+        cellTotalSales  = GeneralModul.SetLayout(cellTotalSales , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, noCs);
+        cellPref1Total  = GeneralModul.SetLayout(cellPref1Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellPref2Total  = GeneralModul.SetLayout(cellPref2Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellPref3Total  = GeneralModul.SetLayout(cellPref3Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellPref4Total  = GeneralModul.SetLayout(cellPref4Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellPref5Total  = GeneralModul.SetLayout(cellPref5Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
 
         //set the data
         ViewHelpers.appendIntegerSetTextAddView(sales_p5,
@@ -1377,12 +1379,12 @@ public class T607_ReportKPIFragment extends Fragment {
         TextView cellspv_p5 = new TextView(getActivity());
 
         //style SPV
-        cellTotalspv  = GeneralModul.SetLayout(cellTotalspv , 15, Color.BLACK, Color.WHITE, 1, 5, noCs);
-        cellspv_p1  = GeneralModul.SetLayout(cellspv_p1 , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellspv_p2  = GeneralModul.SetLayout(cellspv_p2 , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellspv_p3  = GeneralModul.SetLayout(cellspv_p3 , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellspv_p4  = GeneralModul.SetLayout(cellspv_p4 , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellspv_p5  = GeneralModul.SetLayout(cellspv_p5 , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
+        cellTotalspv  = GeneralModul.SetLayout(cellTotalspv , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, noCs);
+        cellspv_p1  = GeneralModul.SetLayout(cellspv_p1 , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellspv_p2  = GeneralModul.SetLayout(cellspv_p2 , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellspv_p3  = GeneralModul.SetLayout(cellspv_p3 , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellspv_p4  = GeneralModul.SetLayout(cellspv_p4 , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellspv_p5  = GeneralModul.SetLayout(cellspv_p5 , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
 
         //set the data
         ViewHelpers.appendIntegerSetTextAddView(spv_p5,
@@ -1402,7 +1404,7 @@ public class T607_ReportKPIFragment extends Fragment {
         rowSpace.setBackgroundColor(Color.WHITE);
         TextView cellSpaceColumn = new TextView(getActivity());
         cellSpaceColumn.setPadding(10,0,0,5);
-        ViewHelpers.styleText(cellSpaceColumn, 15.0F, -1, null, 1);
+        ViewHelpers.styleText(cellSpaceColumn, 15.0F, Color.WHITE, null, Typeface.BOLD);
         ViewHelpers.layoutAndSetText(cellSpaceColumn, Status_HeaderCs, " ", rowSpace, cellSpaceColumn);
         table_data.addView(rowSpace);
 
@@ -1417,12 +1419,12 @@ public class T607_ReportKPIFragment extends Fragment {
         TextView cellGrandPref4 = new TextView(getActivity());
         TextView cellGrandpref5 = new TextView(getActivity());
         //style Grand Total
-        cellGrandTotal  = GeneralModul.SetLayout(cellGrandTotal , 15, Color.BLACK, Color.WHITE, 1, 5, noCs);
-        cellGrandPref1  = GeneralModul.SetLayout(cellGrandPref1 , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellGrandPref2  = GeneralModul.SetLayout(cellGrandPref2 , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellGrandPref3  = GeneralModul.SetLayout(cellGrandPref3 , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellGrandPref4  = GeneralModul.SetLayout(cellGrandPref4, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellGrandpref5  = GeneralModul.SetLayout(cellGrandpref5, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
+        cellGrandTotal  = GeneralModul.SetLayout(cellGrandTotal , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, noCs);
+        cellGrandPref1  = GeneralModul.SetLayout(cellGrandPref1 , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellGrandPref2  = GeneralModul.SetLayout(cellGrandPref2 , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellGrandPref3  = GeneralModul.SetLayout(cellGrandPref3 , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellGrandPref4  = GeneralModul.SetLayout(cellGrandPref4, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellGrandpref5  = GeneralModul.SetLayout(cellGrandpref5, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
         //set the data
         ViewHelpers.appendIntegerSetTextAddView(grand_p5,
                 ViewHelpers.appendIntSetTextNewBuilder(grand_p4,
@@ -1441,7 +1443,7 @@ public class T607_ReportKPIFragment extends Fragment {
         rowSpace.setBackgroundColor(Color.WHITE);
         cellSpaceColumn = new TextView(getActivity());
         cellSpaceColumn.setPadding(10,0,0,5);
-        ViewHelpers.styleText(cellSpaceColumn, 15.0F, -1, null, 1);
+        ViewHelpers.styleText(cellSpaceColumn, 15.0F, Color.WHITE, null, Typeface.BOLD);
         ViewHelpers.layoutAndSetText(cellSpaceColumn, Status_HeaderCs, " ", rowSpace, cellSpaceColumn);
         table_data.addView(rowSpace);
         loading.hide();
@@ -1525,12 +1527,12 @@ public class T607_ReportKPIFragment extends Fragment {
                     TextView cellPref3Total = new TextView(getActivity());
                     TextView cellPref4Total = new TextView(getActivity());
                     TextView cellPref5Total = new TextView(getActivity());
-                    cellTotalSales  = GeneralModul.SetLayout(cellTotalSales , 15, Color.BLACK, Color.WHITE, 1, 5, noCs);
-                    cellPref1Total  = GeneralModul.SetLayout(cellPref1Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                    cellPref2Total  = GeneralModul.SetLayout(cellPref2Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                    cellPref3Total  = GeneralModul.SetLayout(cellPref3Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                    cellPref4Total  = GeneralModul.SetLayout(cellPref4Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-                    cellPref5Total  = GeneralModul.SetLayout(cellPref5Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
+                    cellTotalSales  = GeneralModul.SetLayout(cellTotalSales , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, noCs);
+                    cellPref1Total  = GeneralModul.SetLayout(cellPref1Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                    cellPref2Total  = GeneralModul.SetLayout(cellPref2Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                    cellPref3Total  = GeneralModul.SetLayout(cellPref3Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                    cellPref4Total  = GeneralModul.SetLayout(cellPref4Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+                    cellPref5Total  = GeneralModul.SetLayout(cellPref5Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
                     ViewHelpers.appendIntegerSetTextAddView(sales_p5,
                             ViewHelpers.appendIntSetTextNewBuilder(sales_p4,
                             ViewHelpers.appendIntSetTextNewBuilder(sales_p3,
@@ -1546,7 +1548,7 @@ public class T607_ReportKPIFragment extends Fragment {
                     TableRow rowSpace = new TableRow(getActivity());
                     rowSpace.setBackgroundColor(Color.WHITE);
                     TextView cellSpaceColumn = new TextView(getActivity());
-                    cellSpaceColumn = GeneralModul.SetLayout(cellSpaceColumn, 15, Color.BLACK, Color.WHITE, 1, 5, Status_HeaderCs);
+                    cellSpaceColumn = GeneralModul.SetLayout(cellSpaceColumn, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, Status_HeaderCs);
                     cellSpaceColumn .setText(" ");
                     rowSpace.addView(cellSpaceColumn);
                     table_data.addView(rowSpace);
@@ -1562,7 +1564,7 @@ public class T607_ReportKPIFragment extends Fragment {
                 TableRow rowSPV = new TableRow(getActivity());
                 rowSPV.setBackgroundColor(Color.WHITE);
                 TextView cellSPVName = new TextView(getActivity());
-                cellSPVName = GeneralModul.SetLayout(cellSPVName, 15, Color.BLACK, Color.WHITE, 1, 3, Status_HeaderCs);
+                cellSPVName = GeneralModul.SetLayout(cellSPVName, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.LEFT, Status_HeaderCs);
                 // Group heading showing the full key.
                 cellSPVName.setText(compareValue);
                 rowSPV.addView(cellSPVName);
@@ -1575,13 +1577,13 @@ public class T607_ReportKPIFragment extends Fragment {
                 TextView cellMMin2 = new TextView(getActivity()), cellMMin1 = new TextView(getActivity()), cellMPlus1 = new TextView(getActivity()), cellTotal = new TextView(getActivity());
 
                 //style header - parent
-                cellNo = GeneralModul.SetLayout(cellNo , 15, Color.BLACK, Color.LTGRAY, 1, 1, tableNoColmnMargin);
-                cellStatus = GeneralModul.SetLayout(cellStatus , 15, Color.BLACK, Color.LTGRAY, 1, 1, tableNoColmnMargin);
-                cellMMin3  = GeneralModul.SetLayout(cellMMin3 , 15, Color.BLACK, Color.LTGRAY, 1, 1, tableNoColmnMargin);
-                cellMMin2  = GeneralModul.SetLayout(cellMMin2 , 15, Color.BLACK, Color.LTGRAY, 1, 1, tableNoColmnMargin);
-                cellMMin1  = GeneralModul.SetLayout(cellMMin1 , 15, Color.BLACK, Color.LTGRAY, 1, 1, tableNoColmnMargin);
-                cellMPlus1 = GeneralModul.SetLayout(cellMPlus1, 15, Color.BLACK, Color.LTGRAY, 1, 1, tableNoColmnMargin);
-                cellTotal = GeneralModul.SetLayout(cellTotal, 15, Color.BLACK, Color.LTGRAY, 1, 1, tableNoColmnMargin);
+                cellNo = GeneralModul.SetLayout(cellNo , 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                cellStatus = GeneralModul.SetLayout(cellStatus , 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                cellMMin3  = GeneralModul.SetLayout(cellMMin3 , 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                cellMMin2  = GeneralModul.SetLayout(cellMMin2 , 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                cellMMin1  = GeneralModul.SetLayout(cellMMin1 , 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                cellMPlus1 = GeneralModul.SetLayout(cellMPlus1, 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                cellTotal = GeneralModul.SetLayout(cellTotal, 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
                 cellNo.setText("  No  ");
                 cellStatus.setText("  Status  ");
                 // Weekly labels W1..W4 over the four period cells. The fifth value column sits
@@ -1607,13 +1609,13 @@ public class T607_ReportKPIFragment extends Fragment {
                 TextView cellsales_p4 = new TextView(getActivity());
                 TextView cellsales_p5 = new TextView(getActivity());
                 //style child 1
-                cellNo_ = GeneralModul.SetLayout(cellNo_ , 15, Color.BLACK, Color.WHITE, 0, 1, tableNoColmnMargin);
-                cellStatus_ = GeneralModul.SetLayout(cellStatus_ , 15, Color.BLACK, Color.WHITE, 0, 3, tableNoColmnMargin);
-                cellsales_p1 = GeneralModul.SetLayout(cellsales_p1 , 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                cellsales_p2 = GeneralModul.SetLayout(cellsales_p2 , 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                cellsales_p3 = GeneralModul.SetLayout(cellsales_p3 , 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                cellsales_p4 = GeneralModul.SetLayout(cellsales_p4, 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                cellsales_p5 = GeneralModul.SetLayout(cellsales_p5, 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
+                cellNo_ = GeneralModul.SetLayout(cellNo_ , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                cellStatus_ = GeneralModul.SetLayout(cellStatus_ , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.LEFT, tableNoColmnMargin);
+                cellsales_p1 = GeneralModul.SetLayout(cellsales_p1 , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                cellsales_p2 = GeneralModul.SetLayout(cellsales_p2 , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                cellsales_p3 = GeneralModul.SetLayout(cellsales_p3 , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                cellsales_p4 = GeneralModul.SetLayout(cellsales_p4, 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                cellsales_p5 = GeneralModul.SetLayout(cellsales_p5, 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
 
                 //set the data
                 StringBuilder rowBuilder = ViewHelpers.appendIntSetTextNewBuilder(firstNo, new StringBuilder(), "  ", cellNo_);
@@ -1639,13 +1641,13 @@ public class T607_ReportKPIFragment extends Fragment {
                 TextView cellsales_p4 = new TextView(getActivity());
                 TextView cellsales_p5 = new TextView(getActivity());
                 //style child 1
-                cellNo_ = GeneralModul.SetLayout(cellNo_ , 15, Color.BLACK, Color.WHITE, 0, 1, tableNoColmnMargin);
-                cellStatus_ = GeneralModul.SetLayout(cellStatus_ , 15, Color.BLACK, Color.WHITE, 0, 3, tableNoColmnMargin);
-                cellsales_p1 = GeneralModul.SetLayout(cellsales_p1 , 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                cellsales_p2 = GeneralModul.SetLayout(cellsales_p2 , 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                cellsales_p3 = GeneralModul.SetLayout(cellsales_p3 , 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                cellsales_p4 = GeneralModul.SetLayout(cellsales_p4, 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
-                cellsales_p5 = GeneralModul.SetLayout(cellsales_p5, 15, Color.BLACK, Color.WHITE, 0, 5, tableNoColmnMargin);
+                cellNo_ = GeneralModul.SetLayout(cellNo_ , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.CENTER_HORIZONTAL, tableNoColmnMargin);
+                cellStatus_ = GeneralModul.SetLayout(cellStatus_ , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.LEFT, tableNoColmnMargin);
+                cellsales_p1 = GeneralModul.SetLayout(cellsales_p1 , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                cellsales_p2 = GeneralModul.SetLayout(cellsales_p2 , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                cellsales_p3 = GeneralModul.SetLayout(cellsales_p3 , 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                cellsales_p4 = GeneralModul.SetLayout(cellsales_p4, 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
+                cellsales_p5 = GeneralModul.SetLayout(cellsales_p5, 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, tableNoColmnMargin);
 
                 //set the data
                 StringBuilder rowBuilder = ViewHelpers.appendIntSetTextNewBuilder(no, new StringBuilder(), "  ", cellNo_);
@@ -1684,12 +1686,12 @@ public class T607_ReportKPIFragment extends Fragment {
         TextView cellPref3Total = new TextView(getActivity());
         TextView cellPref4Total = new TextView(getActivity());
         TextView cellPref5Total = new TextView(getActivity());
-        cellTotalSales  = GeneralModul.SetLayout(cellTotalSales , 15, Color.BLACK, Color.WHITE, 1, 5, noCs);
-        cellPref1Total  = GeneralModul.SetLayout(cellPref1Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellPref2Total  = GeneralModul.SetLayout(cellPref2Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellPref3Total  = GeneralModul.SetLayout(cellPref3Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellPref4Total  = GeneralModul.SetLayout(cellPref4Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellPref5Total  = GeneralModul.SetLayout(cellPref5Total , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
+        cellTotalSales  = GeneralModul.SetLayout(cellTotalSales , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, noCs);
+        cellPref1Total  = GeneralModul.SetLayout(cellPref1Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellPref2Total  = GeneralModul.SetLayout(cellPref2Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellPref3Total  = GeneralModul.SetLayout(cellPref3Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellPref4Total  = GeneralModul.SetLayout(cellPref4Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellPref5Total  = GeneralModul.SetLayout(cellPref5Total , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
         //set the data
         ViewHelpers.appendIntegerSetTextAddView(sales_p5,
                 ViewHelpers.appendIntSetTextNewBuilder(sales_p4,
@@ -1708,7 +1710,7 @@ public class T607_ReportKPIFragment extends Fragment {
         rowSpace.setBackgroundColor(Color.WHITE);
         TextView cellSpaceColumn = new TextView(getActivity());
         cellSpaceColumn.setPadding(10,0,0,5);
-        ViewHelpers.styleText(cellSpaceColumn, 15.0F, -1, null, 1);
+        ViewHelpers.styleText(cellSpaceColumn, 15.0F, Color.WHITE, null, Typeface.BOLD);
         ViewHelpers.layoutAndSetText(cellSpaceColumn, Status_HeaderCs, " ", rowSpace, cellSpaceColumn);
         table_data.addView(rowSpace);
 
@@ -1723,12 +1725,12 @@ public class T607_ReportKPIFragment extends Fragment {
         TextView cellGrandPref4 = new TextView(getActivity());
         TextView cellGrandpref5 = new TextView(getActivity());
         //style Grand Total
-        cellGrandTotal  = GeneralModul.SetLayout(cellGrandTotal , 15, Color.BLACK, Color.WHITE, 1, 5, noCs);
-        cellGrandPref1  = GeneralModul.SetLayout(cellGrandPref1 , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellGrandPref2  = GeneralModul.SetLayout(cellGrandPref2 , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellGrandPref3  = GeneralModul.SetLayout(cellGrandPref3 , 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellGrandPref4  = GeneralModul.SetLayout(cellGrandPref4, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
-        cellGrandpref5  = GeneralModul.SetLayout(cellGrandpref5, 15, Color.BLACK, Color.WHITE, 1, 5, tableNoColmnMargin);
+        cellGrandTotal  = GeneralModul.SetLayout(cellGrandTotal , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, noCs);
+        cellGrandPref1  = GeneralModul.SetLayout(cellGrandPref1 , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellGrandPref2  = GeneralModul.SetLayout(cellGrandPref2 , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellGrandPref3  = GeneralModul.SetLayout(cellGrandPref3 , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellGrandPref4  = GeneralModul.SetLayout(cellGrandPref4, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
+        cellGrandpref5  = GeneralModul.SetLayout(cellGrandpref5, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, tableNoColmnMargin);
         //set the data
         ViewHelpers.appendIntegerSetTextAddView(grand_p5,
                 ViewHelpers.appendIntSetTextNewBuilder(grand_p4,
@@ -1747,7 +1749,7 @@ public class T607_ReportKPIFragment extends Fragment {
         rowSpace.setBackgroundColor(Color.WHITE);
         cellSpaceColumn = new TextView(getActivity());
         cellSpaceColumn.setPadding(10,0,0,5);
-        ViewHelpers.styleText(cellSpaceColumn, 15.0F, -1, null, 1);
+        ViewHelpers.styleText(cellSpaceColumn, 15.0F, Color.WHITE, null, Typeface.BOLD);
         ViewHelpers.layoutAndSetText(cellSpaceColumn, Status_HeaderCs, " ", rowSpace, cellSpaceColumn);
         table_data.addView(rowSpace);
         loading.hide();

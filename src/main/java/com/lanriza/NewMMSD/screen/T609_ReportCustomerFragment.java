@@ -3,8 +3,10 @@ package com.lanriza.NewMMSD.screen;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -235,7 +237,7 @@ public class T609_ReportCustomerFragment extends Fragment {
 				if(i>0){
 					TableRow trSpace = new TableRow(getActivity());
 					trSpace.setBackgroundColor(Color.WHITE);
-					TextView tvSpace = GeneralModul.SetLayout(new TextView(getActivity()), 15, Color.BLACK, Color.WHITE, 1, 5, llSpanAll);
+					TextView tvSpace = GeneralModul.SetLayout(new TextView(getActivity()), 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, llSpanAll);
 					tvSpace.setText(" ");
 					trSpace.addView(tvSpace);
 					table_data.addView(trSpace);
@@ -244,7 +246,7 @@ public class T609_ReportCustomerFragment extends Fragment {
 				//  ---------- group header
 				TableRow trGroup = new TableRow(getActivity());
 				trGroup.setLayoutParams(llF);
-				TextView tvGroup = GeneralModul.SetLayout(new TextView(getActivity()), 15, Color.BLACK, Color.WHITE, 1, 3, llSpanAll);
+				TextView tvGroup = GeneralModul.SetLayout(new TextView(getActivity()), 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.LEFT, llSpanAll);
 				tvGroup.setText(GeneralModul.AddSpaceLeft(10, "Sales", groupKeys[i]));
 				trGroup.addView(tvGroup);
 				table_data.addView(trGroup);
@@ -253,7 +255,7 @@ public class T609_ReportCustomerFragment extends Fragment {
 				TableRow trHeader = new TableRow(getActivity());
 				trHeader.setLayoutParams(llFF);
 				for (String caption : captions) {
-					TextView tvHeader = GeneralModul.SetLayout(new TextView(getActivity()), 15, Color.BLACK, Color.LTGRAY, 1, 17, llFL);
+					TextView tvHeader = GeneralModul.SetLayout(new TextView(getActivity()), 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER, llFL);
 					tvHeader.setText("  "+caption+"  ");
 					trHeader.addView(tvHeader);
 				}
@@ -263,11 +265,11 @@ public class T609_ReportCustomerFragment extends Fragment {
 			//  ---------- row detail
 			TableRow trData = new TableRow(getActivity());
 			trData.setLayoutParams(llFF);
-			TextView tvNumber = GeneralModul.SetLayout(new TextView(getActivity()), 15, Color.BLACK, Color.WHITE, 0, 1, llFL);
+			TextView tvNumber = GeneralModul.SetLayout(new TextView(getActivity()), 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.CENTER_HORIZONTAL, llFL);
 			tvNumber.setText("  "+intNumber+"  ");
 			trData.addView(tvNumber);
 			for (String[] column : columns) {
-				TextView tvData = GeneralModul.SetLayout(new TextView(getActivity()), 15, Color.BLACK, Color.WHITE, 0, 3, llFL);
+				TextView tvData = GeneralModul.SetLayout(new TextView(getActivity()), 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.LEFT, llFL);
 				tvData.setText("  "+column[i]+"  ");
 				trData.addView(tvData);
 			}

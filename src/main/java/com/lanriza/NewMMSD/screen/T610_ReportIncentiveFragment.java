@@ -1,7 +1,9 @@
 package com.lanriza.NewMMSD.screen;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -164,10 +166,10 @@ public class T610_ReportIncentiveFragment extends Fragment {
 
 					// The blank cell spans 10 columns, so the three sums line up under the last
 					// three columns: Jumlah Ins, Ins Progresif and Grand Ins.
-					txtNo_Footer1 = GeneralModul.SetLayout(txtNo_Footer1, 15, Color.BLACK, Color.WHITE, 1, 5, _layoutParam7);
-					txtNo_Footer21 = GeneralModul.SetLayout(txtNo_Footer21, 15, Color.BLACK, Color.WHITE, 1, 5, _rowParamDet);
-					txtNo_Footer2 = GeneralModul.SetLayout(txtNo_Footer2, 15, Color.BLACK, Color.WHITE, 1, 5, _rowParamDet);
-					txtNo_Footer3= GeneralModul.SetLayout(txtNo_Footer3, 15, Color.BLACK, Color.WHITE, 1, 5, _rowParamDet);
+					txtNo_Footer1 = GeneralModul.SetLayout(txtNo_Footer1, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, _layoutParam7);
+					txtNo_Footer21 = GeneralModul.SetLayout(txtNo_Footer21, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, _rowParamDet);
+					txtNo_Footer2 = GeneralModul.SetLayout(txtNo_Footer2, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, _rowParamDet);
+					txtNo_Footer3= GeneralModul.SetLayout(txtNo_Footer3, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, _rowParamDet);
 
 					txtNo_Footer1.setText("    ");
 
@@ -197,8 +199,8 @@ public class T610_ReportIncentiveFragment extends Fragment {
 					TextView txtNo_Footer = new TextView(T610_ReportIncentiveFragment.this.getActivity());
 					TextView txtNo_Footer10 = new TextView(T610_ReportIncentiveFragment.this.getActivity());
 
-					txtNo_Footer = GeneralModul.SetLayout(txtNo_Footer, 15, Color.BLACK, Color.WHITE, 1, 5, _layoutParam7);
-					txtNo_Footer10 = GeneralModul.SetLayout(txtNo_Footer10, 15, Color.BLACK, Color.WHITE, 1, 5, _layoutParam3);
+					txtNo_Footer = GeneralModul.SetLayout(txtNo_Footer, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, _layoutParam7);
+					txtNo_Footer10 = GeneralModul.SetLayout(txtNo_Footer10, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, _layoutParam3);
 					txtNo_Footer.setText("  Total Incentif  ");
 
 					// Total is the base incentive plus the group sum plus the incentive share,
@@ -215,7 +217,7 @@ public class T610_ReportIncentiveFragment extends Fragment {
 					TableRow _trFooterBottomLine = new TableRow(T610_ReportIncentiveFragment.this.getActivity());
 					_trFooterBottomLine.setBackgroundColor(Color.WHITE);
 					TextView txtBottomLine = new TextView(T610_ReportIncentiveFragment.this.getActivity());
-					txtBottomLine = GeneralModul.SetLayout(txtBottomLine, 15, Color.BLACK, Color.WHITE, 1, 5, _layoutParam9);
+					txtBottomLine = GeneralModul.SetLayout(txtBottomLine, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, _layoutParam9);
 					txtBottomLine.setText(" ");
 					_trFooterBottomLine.addView(txtBottomLine);
 					table_data.addView(_trFooterBottomLine);
@@ -231,8 +233,8 @@ public class T610_ReportIncentiveFragment extends Fragment {
 				TextView _txtNumber = new TextView(T610_ReportIncentiveFragment.this.getActivity());
 				TextView _txtspk_no = new TextView(T610_ReportIncentiveFragment.this.getActivity());
 
-				_txtNumber=GeneralModul.SetLayout(_txtNumber, 15, Color.BLACK, Color.WHITE, 1, 3, _layoutParam4);
-				_txtspk_no=GeneralModul.SetLayout(_txtspk_no, 15, Color.BLACK, Color.WHITE, 1, 3, _layoutParam6);
+				_txtNumber=GeneralModul.SetLayout(_txtNumber, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.LEFT, _layoutParam4);
+				_txtspk_no=GeneralModul.SetLayout(_txtspk_no, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.LEFT, _layoutParam6);
 
 				_txtNumber.setText(GeneralModul.AddSpaceLeft(12,"Name",customerNames[i]));
 				_txtspk_no.setText(GeneralModul.AddSpaceLeft(15,"Target/Actual",String.valueOf(targets[i]) + " / " + String.valueOf(actuals[i])));
@@ -247,8 +249,8 @@ public class T610_ReportIncentiveFragment extends Fragment {
 				TextView _txtJabatan = new TextView(T610_ReportIncentiveFragment.this.getActivity());
 				TextView _txtPeriode = new TextView(T610_ReportIncentiveFragment.this.getActivity());
 
-				_txtJabatan=GeneralModul.SetLayout(_txtJabatan, 15, Color.BLACK, Color.WHITE, 1, 3, _layoutParam4);
-				_txtPeriode=GeneralModul.SetLayout(_txtPeriode, 15, Color.BLACK, Color.WHITE, 1, 3, _layoutParam6);
+				_txtJabatan=GeneralModul.SetLayout(_txtJabatan, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.LEFT, _layoutParam4);
+				_txtPeriode=GeneralModul.SetLayout(_txtPeriode, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.LEFT, _layoutParam6);
 
 				_txtJabatan.setText(GeneralModul.AddSpaceLeft(12,"Jabatan",String.valueOf(positions[i])));
 				// The period comes from APP_RPT_DATE and is the same for every group.
@@ -276,19 +278,19 @@ public class T610_ReportIncentiveFragment extends Fragment {
 				TextView _txtTitleNetPrice9= new TextView(T610_ReportIncentiveFragment.this.getActivity());
 				TextView _txtTitleNetPrice10= new TextView(T610_ReportIncentiveFragment.this.getActivity());
 
-				_txtTitleBaujahr=GeneralModul.SetLayout(_txtTitleBaujahr, 15, Color.BLACK, Color.LTGRAY, 1, 1, _rowParamDet,2);
-				_txtTitleModel=GeneralModul.SetLayout(_txtTitleModel, 15, Color.BLACK, Color.LTGRAY, 1, 1, _rowParamDet,2);
-				_txttTitleModell=GeneralModul.SetLayout(_txttTitleModell, 15, Color.BLACK, Color.LTGRAY, 1, 1, _rowParamDet,2);
-				_txtTitleNetPrice=GeneralModul.SetLayout(_txtTitleNetPrice, 15, Color.BLACK, Color.LTGRAY, 1, 1, _rowParamDet,2);
-				_txtTitleNetPrice2=GeneralModul.SetLayout(_txtTitleNetPrice2, 15, Color.BLACK, Color.LTGRAY, 1, 1, _rowParamDet,2);
-				_txtTitleNetPrice3=GeneralModul.SetLayout(_txtTitleNetPrice3, 15, Color.BLACK, Color.LTGRAY, 1, 1, _rowParamDet,2);
-				_txtTitleNetPrice4=GeneralModul.SetLayout(_txtTitleNetPrice4, 15, Color.BLACK, Color.LTGRAY, 1, 1, _rowParamDet,2);
-				_txtTitleNetPrice5=GeneralModul.SetLayout(_txtTitleNetPrice5, 15, Color.BLACK, Color.LTGRAY, 1, 1, _rowParamDet,2);
-				_txtTitleNetPrice6=GeneralModul.SetLayout(_txtTitleNetPrice6, 15, Color.BLACK, Color.LTGRAY, 1, 1, _rowParamDet,2);
-				_txtTitleNetPrice7=GeneralModul.SetLayout(_txtTitleNetPrice7, 15, Color.BLACK, Color.LTGRAY, 1, 1, _rowParamDet,2);
-				_txtTitleNetPrice8=GeneralModul.SetLayout(_txtTitleNetPrice8, 15, Color.BLACK, Color.LTGRAY, 1, 1, _rowParamDet,2);
-				_txtTitleNetPrice9=GeneralModul.SetLayout(_txtTitleNetPrice9, 15, Color.BLACK, Color.LTGRAY, 1, 1, _rowParamDet,2);
-				_txtTitleNetPrice10=GeneralModul.SetLayout(_txtTitleNetPrice10, 15, Color.BLACK, Color.LTGRAY, 1, 1, _rowParamDet,2);
+				_txtTitleBaujahr=GeneralModul.SetLayout(_txtTitleBaujahr, 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, _rowParamDet,2);
+				_txtTitleModel=GeneralModul.SetLayout(_txtTitleModel, 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, _rowParamDet,2);
+				_txttTitleModell=GeneralModul.SetLayout(_txttTitleModell, 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, _rowParamDet,2);
+				_txtTitleNetPrice=GeneralModul.SetLayout(_txtTitleNetPrice, 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, _rowParamDet,2);
+				_txtTitleNetPrice2=GeneralModul.SetLayout(_txtTitleNetPrice2, 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, _rowParamDet,2);
+				_txtTitleNetPrice3=GeneralModul.SetLayout(_txtTitleNetPrice3, 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, _rowParamDet,2);
+				_txtTitleNetPrice4=GeneralModul.SetLayout(_txtTitleNetPrice4, 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, _rowParamDet,2);
+				_txtTitleNetPrice5=GeneralModul.SetLayout(_txtTitleNetPrice5, 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, _rowParamDet,2);
+				_txtTitleNetPrice6=GeneralModul.SetLayout(_txtTitleNetPrice6, 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, _rowParamDet,2);
+				_txtTitleNetPrice7=GeneralModul.SetLayout(_txtTitleNetPrice7, 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, _rowParamDet,2);
+				_txtTitleNetPrice8=GeneralModul.SetLayout(_txtTitleNetPrice8, 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, _rowParamDet,2);
+				_txtTitleNetPrice9=GeneralModul.SetLayout(_txtTitleNetPrice9, 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, _rowParamDet,2);
+				_txtTitleNetPrice10=GeneralModul.SetLayout(_txtTitleNetPrice10, 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, _rowParamDet,2);
 
 				_txtTitleBaujahr.setText("  No  ");
 				_txtTitleModel.setText("  Customer   \n   Name  ");
@@ -344,19 +346,19 @@ public class T610_ReportIncentiveFragment extends Fragment {
 			TextView txtins_progresif = new TextView(T610_ReportIncentiveFragment.this.getActivity());
 			TextView txtgrand_ins = new TextView(T610_ReportIncentiveFragment.this.getActivity());
 
-			txtNo= GeneralModul.SetLayout(txtNo, 15, Color.BLACK, Color.WHITE, 0, 1, _rowParamDet);
-			txtCustomer_name= GeneralModul.SetLayout(txtCustomer_name, 15, Color.BLACK, Color.WHITE, 0, 3, _rowParamDet);
-			txtpayment_method_name= GeneralModul.SetLayout(txtpayment_method_name, 15, Color.BLACK, Color.WHITE, 0, 3, _rowParamDet);
-			txtspk_no= GeneralModul.SetLayout(txtspk_no, 15, Color.BLACK, Color.WHITE, 0, 3, _rowParamDet);
-			txtno_fun= GeneralModul.SetLayout(txtno_fun, 15, Color.BLACK, Color.WHITE, 0, 3, _rowParamDet);
-			txtsisa_ar= GeneralModul.SetLayout(txtsisa_ar, 15, Color.BLACK, Color.WHITE, 0, 5, _rowParamDet);
-			txttype_code= GeneralModul.SetLayout(txttype_code, 15, Color.BLACK, Color.WHITE, 0, 3, _rowParamDet);
-			txtjml_unit= GeneralModul.SetLayout(txtjml_unit, 15, Color.BLACK, Color.WHITE, 0, 5, _rowParamDet);
-			txtins_retail= GeneralModul.SetLayout(txtins_retail, 15, Color.BLACK, Color.WHITE, 0, 5, _rowParamDet);
-			txtins_fleet= GeneralModul.SetLayout(txtins_fleet, 15, Color.BLACK, Color.WHITE, 0, 5, _rowParamDet);
-			txtjumlah_ins= GeneralModul.SetLayout(txtjumlah_ins, 15, Color.BLACK, Color.WHITE, 0, 5, _rowParamDet);
-			txtins_progresif= GeneralModul.SetLayout(txtins_progresif, 15, Color.BLACK, Color.WHITE, 0, 5, _rowParamDet);
-			txtgrand_ins= GeneralModul.SetLayout(txtgrand_ins, 15, Color.BLACK, Color.WHITE, 0, 5, _rowParamDet);
+			txtNo= GeneralModul.SetLayout(txtNo, 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.CENTER_HORIZONTAL, _rowParamDet);
+			txtCustomer_name= GeneralModul.SetLayout(txtCustomer_name, 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.LEFT, _rowParamDet);
+			txtpayment_method_name= GeneralModul.SetLayout(txtpayment_method_name, 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.LEFT, _rowParamDet);
+			txtspk_no= GeneralModul.SetLayout(txtspk_no, 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.LEFT, _rowParamDet);
+			txtno_fun= GeneralModul.SetLayout(txtno_fun, 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.LEFT, _rowParamDet);
+			txtsisa_ar= GeneralModul.SetLayout(txtsisa_ar, 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, _rowParamDet);
+			txttype_code= GeneralModul.SetLayout(txttype_code, 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.LEFT, _rowParamDet);
+			txtjml_unit= GeneralModul.SetLayout(txtjml_unit, 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, _rowParamDet);
+			txtins_retail= GeneralModul.SetLayout(txtins_retail, 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, _rowParamDet);
+			txtins_fleet= GeneralModul.SetLayout(txtins_fleet, 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, _rowParamDet);
+			txtjumlah_ins= GeneralModul.SetLayout(txtjumlah_ins, 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, _rowParamDet);
+			txtins_progresif= GeneralModul.SetLayout(txtins_progresif, 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, _rowParamDet);
+			txtgrand_ins= GeneralModul.SetLayout(txtgrand_ins, 15, Color.BLACK, Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, _rowParamDet);
 
 			// Row numbers restart at 1 in each group.
 			txtNo.setText("  " + int_Number.toString() + "  ");
@@ -449,10 +451,10 @@ public class T610_ReportIncentiveFragment extends Fragment {
 		TextView txtNo_Footer3 = new TextView(T610_ReportIncentiveFragment.this.getActivity());
 
 
-		txtNo_Footer1 = GeneralModul.SetLayout(txtNo_Footer1, 15, Color.BLACK, Color.WHITE, 1, 5, _layoutParam7);
-		txtNo_Footer11 = GeneralModul.SetLayout(txtNo_Footer11, 15, Color.BLACK, Color.WHITE, 1, 5, _rowParamDet);
-		txtNo_Footer2 = GeneralModul.SetLayout(txtNo_Footer2, 15, Color.BLACK, Color.WHITE, 1, 5, _rowParamDet);
-		txtNo_Footer3= GeneralModul.SetLayout(txtNo_Footer3, 15, Color.BLACK, Color.WHITE, 1, 5, _rowParamDet);
+		txtNo_Footer1 = GeneralModul.SetLayout(txtNo_Footer1, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, _layoutParam7);
+		txtNo_Footer11 = GeneralModul.SetLayout(txtNo_Footer11, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, _rowParamDet);
+		txtNo_Footer2 = GeneralModul.SetLayout(txtNo_Footer2, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, _rowParamDet);
+		txtNo_Footer3= GeneralModul.SetLayout(txtNo_Footer3, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, _rowParamDet);
 
 		txtNo_Footer1.setText(" ");
 
@@ -479,8 +481,8 @@ public class T610_ReportIncentiveFragment extends Fragment {
 		TextView txtNo_Footer = new TextView(T610_ReportIncentiveFragment.this.getActivity());
 		TextView txtNo_Footer10 = new TextView(T610_ReportIncentiveFragment.this.getActivity());
 
-		txtNo_Footer = GeneralModul.SetLayout(txtNo_Footer, 15, Color.BLACK, Color.WHITE, 1, 5, _layoutParam7);
-		txtNo_Footer10 = GeneralModul.SetLayout(txtNo_Footer10, 15, Color.BLACK, Color.WHITE, 1, 5, _layoutParam3);
+		txtNo_Footer = GeneralModul.SetLayout(txtNo_Footer, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, _layoutParam7);
+		txtNo_Footer10 = GeneralModul.SetLayout(txtNo_Footer10, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, _layoutParam3);
 		txtNo_Footer.setText("  Total Incentif  ");
 
 		String totalInsentif = String.format("%1$,.0f", Double.parseDouble(totalIncentives[0]) + (dbl_NetPrice_Sum + dbl_NetPrice_SumIncentif_) - dbl_NetPrice_SumIncentifDeduction_);
@@ -497,7 +499,7 @@ public class T610_ReportIncentiveFragment extends Fragment {
 		TableRow _trFooterBottomLine = new TableRow(T610_ReportIncentiveFragment.this.getActivity());
 		_trFooterBottomLine.setBackgroundColor(Color.WHITE);
 		TextView txtBottomLine = new TextView(T610_ReportIncentiveFragment.this.getActivity());
-		txtBottomLine = GeneralModul.SetLayout(txtBottomLine, 15, Color.BLACK, Color.WHITE, 1, 5,_layoutParam9);
+		txtBottomLine = GeneralModul.SetLayout(txtBottomLine, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT,_layoutParam9);
 		txtBottomLine.setText(" ");
 		_trFooterBottomLine.addView(txtBottomLine);
 		table_data.addView(_trFooterBottomLine);
@@ -506,7 +508,7 @@ public class T610_ReportIncentiveFragment extends Fragment {
 		TableRow _trFooterBottomLine2 = new TableRow(T610_ReportIncentiveFragment.this.getActivity());
 		_trFooterBottomLine2.setBackgroundColor(Color.WHITE);
 		TextView txtBottomLine2 = new TextView(T610_ReportIncentiveFragment.this.getActivity());
-		txtBottomLine2 = GeneralModul.SetLayout(txtBottomLine2 , 15, Color.BLACK, Color.WHITE, 1, 5, _layoutParam9);
+		txtBottomLine2 = GeneralModul.SetLayout(txtBottomLine2 , 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, _layoutParam9);
 		txtBottomLine2 .setText(" ");
 		_trFooterBottomLine2.addView(txtBottomLine2 );
 		table_data.addView(_trFooterBottomLine2);

@@ -1,7 +1,9 @@
 package com.lanriza.NewMMSD.screen;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -214,8 +216,8 @@ public class T611_ReportIncentiveSPVFragment extends Fragment {
            		        trTotal.setLayoutParams(llFF2);
            		        TextView tvSpace1 = new TextView(getActivity());
            		        TextView tvSpace2 = new TextView(getActivity());
-           		        tvSpace1 = GeneralModul.SetLayout(tvSpace1, 15, Color.BLACK, Color.WHITE, 1, 3, llSpan4);
-           		        tvSpace2 = GeneralModul.SetLayout(tvSpace2, 15, Color.BLACK, Color.WHITE, 1, 5, llFL);
+           		        tvSpace1 = GeneralModul.SetLayout(tvSpace1, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.LEFT, llSpan4);
+           		        tvSpace2 = GeneralModul.SetLayout(tvSpace2, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, llFL);
           		        tvSpace1.setText(" Total Insentif Wiraniaga   ");
 						// This gives grouping separators and no decimals, so 1234567.6 shows as
 						// 1,234,568. The separator character follows the default locale.
@@ -228,8 +230,8 @@ public class T611_ReportIncentiveSPVFragment extends Fragment {
 						trSPV.setLayoutParams(llFF2);
 						TextView tvSpace3 = new TextView(getActivity());
 						TextView tvSpace4 = new TextView(getActivity());
-						tvSpace3 = GeneralModul.SetLayout(tvSpace3, 15, Color.BLACK, Color.WHITE, 1, 3, llSpan4);
-						tvSpace4 = GeneralModul.SetLayout(tvSpace4, 15, Color.BLACK, Color.WHITE, 1, 5, llFL);
+						tvSpace3 = GeneralModul.SetLayout(tvSpace3, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.LEFT, llSpan4);
+						tvSpace4 = GeneralModul.SetLayout(tvSpace4, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, llFL);
 
 						tvSpace3.setText(" Total Insentif SPV   ");
 						// Each group uses the SPV percentage of its own last row. For example,
@@ -243,7 +245,7 @@ public class T611_ReportIncentiveSPVFragment extends Fragment {
            				
            				TableRow trSpace = new TableRow(getActivity());
            				trSpace.setBackgroundColor(Color.WHITE);
-						TextView tvSpace5 = GeneralModul.SetLayout(new TextView(getActivity()), 15, Color.BLACK, Color.WHITE, 1, 5, llSpan5);
+						TextView tvSpace5 = GeneralModul.SetLayout(new TextView(getActivity()), 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, llSpan5);
 						tvSpace5.setText(" ");
 						trSpace.addView(tvSpace5);
 						table_data.addView(trSpace);
@@ -253,7 +255,7 @@ public class T611_ReportIncentiveSPVFragment extends Fragment {
            			
        				TableRow trId_Detail = new TableRow(getActivity());
        				trId_Detail.setLayoutParams(llF);
-					TextView tvId_Detail = GeneralModul.SetLayout(new TextView(getActivity()), 15, Color.BLACK, Color.WHITE, 1, 3, llSpan5);
+					TextView tvId_Detail = GeneralModul.SetLayout(new TextView(getActivity()), 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.LEFT, llSpan5);
 					// The supervisor name comes from the first row of the group.
 					tvId_Detail.setText(GeneralModul.AddSpaceLeft(10, "SPV",spvNames[i]));
 		            trId_Detail.addView(tvId_Detail);
@@ -267,11 +269,11 @@ public class T611_ReportIncentiveSPVFragment extends Fragment {
 	       			TextView tvDetail3 = new TextView(getActivity());
 	       			TextView tvDetail4 = new TextView(getActivity());
 					TextView tvDetail5 = new TextView(getActivity());
-					tvDetail1 = GeneralModul.SetLayout(tvDetail1, 15, Color.BLACK, Color.LTGRAY, 1, 17, llFL, 2);
-					tvDetail2 = GeneralModul.SetLayout(tvDetail2, 15, Color.BLACK, Color.LTGRAY, 1, 17, llFL, 2);
-	           		tvDetail3 = GeneralModul.SetLayout(tvDetail3, 15, Color.BLACK, Color.LTGRAY, 1, 17, llFL, 2);
-	           		tvDetail4 = GeneralModul.SetLayout(tvDetail4, 15, Color.BLACK, Color.LTGRAY, 1, 17, llFL, 2);
-	           		tvDetail5 = GeneralModul.SetLayout(tvDetail5, 15, Color.BLACK, Color.LTGRAY, 1, 1, llFL, 2);
+					tvDetail1 = GeneralModul.SetLayout(tvDetail1, 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER, llFL, 2);
+					tvDetail2 = GeneralModul.SetLayout(tvDetail2, 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER, llFL, 2);
+	           		tvDetail3 = GeneralModul.SetLayout(tvDetail3, 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER, llFL, 2);
+	           		tvDetail4 = GeneralModul.SetLayout(tvDetail4, 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER, llFL, 2);
+	           		tvDetail5 = GeneralModul.SetLayout(tvDetail5, 15, Color.BLACK, Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, llFL, 2);
 	           		
 	           		tvDetail1.setText("  No  ");
 	           		tvDetail2.setText("  Nama Wiraniaga  ");
@@ -294,11 +296,11 @@ public class T611_ReportIncentiveSPVFragment extends Fragment {
        			TextView tvDetail8 = new TextView(getActivity());
        			TextView tvDetail9 = new TextView(getActivity());
 				TextView tvDetail10 = new TextView(getActivity());
-				tvDetail6 = GeneralModul.SetLayout(tvDetail6, 15, Color.BLACK, Color.WHITE, 1, 1, llFL);
-				tvDetail7 = GeneralModul.SetLayout(tvDetail7, 15, Color.BLACK, Color.WHITE, 1, 3, llFL);
-				tvDetail8 = GeneralModul.SetLayout(tvDetail8, 15, Color.BLACK, Color.WHITE, 1, 3, llFL);
-				tvDetail9 = GeneralModul.SetLayout(tvDetail9, 15, Color.BLACK, Color.WHITE, 1, 3, llFL);
-				tvDetail10 = GeneralModul.SetLayout(tvDetail10, 15, Color.BLACK, Color.WHITE, 1, 5, llFL);
+				tvDetail6 = GeneralModul.SetLayout(tvDetail6, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, llFL);
+				tvDetail7 = GeneralModul.SetLayout(tvDetail7, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.LEFT, llFL);
+				tvDetail8 = GeneralModul.SetLayout(tvDetail8, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.LEFT, llFL);
+				tvDetail9 = GeneralModul.SetLayout(tvDetail9, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.LEFT, llFL);
+				tvDetail10 = GeneralModul.SetLayout(tvDetail10, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, llFL);
 
 				tvDetail6.setText(new StringBuilder("  ").append(intTotal.toString()).append("  ").toString());
 				tvDetail7.setText("  " + wiraniagaNames[i] + "  ");
@@ -330,8 +332,8 @@ public class T611_ReportIncentiveSPVFragment extends Fragment {
 	        trTotal.setLayoutParams(llFF2);
 	        TextView tvSpace1 = new TextView(getActivity());
 	        TextView tvSpace2 = new TextView(getActivity());
-	        tvSpace1 = GeneralModul.SetLayout(tvSpace1, 15, Color.BLACK, Color.WHITE, 1, 3, llSpan4);
-	        tvSpace2 = GeneralModul.SetLayout(tvSpace2, 15, Color.BLACK, Color.WHITE, 1, 5, llFL);
+	        tvSpace1 = GeneralModul.SetLayout(tvSpace1, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.LEFT, llSpan4);
+	        tvSpace2 = GeneralModul.SetLayout(tvSpace2, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, llFL);
 			tvSpace1.setText(" Total Insentif Wiraniaga   ");
 			tvSpace2.setText(String.format("%1$,.0f", new Object[]{dblTotalWiraniaga}) + "  ");
 			trTotal.addView(tvSpace1);
@@ -342,8 +344,8 @@ public class T611_ReportIncentiveSPVFragment extends Fragment {
 			trSPV.setLayoutParams(llFF2);
 			TextView tvSpace3 = new TextView(getActivity());
 			TextView tvSpace4 = new TextView(getActivity());
-			tvSpace3 = GeneralModul.SetLayout(tvSpace3, 15, Color.BLACK, Color.WHITE, 1, 3, llSpan4);
-			tvSpace4 = GeneralModul.SetLayout(tvSpace4, 15, Color.BLACK, Color.WHITE, 1, 5, llFL);
+			tvSpace3 = GeneralModul.SetLayout(tvSpace3, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.LEFT, llSpan4);
+			tvSpace4 = GeneralModul.SetLayout(tvSpace4, 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, llFL);
 
 			tvSpace3.setText(" Total Insentif SPV   ");
 			// The last group's SPV total reads its own last row's percentage as a double, as the
@@ -356,7 +358,7 @@ public class T611_ReportIncentiveSPVFragment extends Fragment {
 
 			TableRow trSpace = new TableRow(getActivity());
 			trSpace.setBackgroundColor(Color.WHITE);
-			TextView tvSpace5 = GeneralModul.SetLayout(new TextView(getActivity()), 15, Color.BLACK, Color.WHITE, 1, 5, llSpan5);
+			TextView tvSpace5 = GeneralModul.SetLayout(new TextView(getActivity()), 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, llSpan5);
 			tvSpace5.setText(" ");
 			trSpace.addView(tvSpace5);
 			table_data.addView(trSpace);
@@ -365,7 +367,7 @@ public class T611_ReportIncentiveSPVFragment extends Fragment {
 
 			TableRow trSpace2 = new TableRow(getActivity());
 			trSpace2.setBackgroundColor(Color.WHITE);
-			TextView tvSpace6 = GeneralModul.SetLayout(new TextView(getActivity()), 15, Color.BLACK, Color.WHITE, 1, 5, llSpan5);
+			TextView tvSpace6 = GeneralModul.SetLayout(new TextView(getActivity()), 15, Color.BLACK, Color.WHITE, Typeface.BOLD, Gravity.RIGHT, llSpan5);
 			tvSpace6.setText(" ");
 			trSpace2.addView(tvSpace6);
 			table_data.addView(trSpace2);

@@ -1,7 +1,9 @@
 package com.lanriza.NewMMSD.screen;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -155,7 +157,7 @@ public class T612_ReportDailySalesFragment extends Fragment {
         TableRow row = new TableRow(getActivity());
         row.setLayoutParams(cellparams);
 
-        TextView tv = GeneralModul.SetLayout(new TextView(getActivity()), 15, Color.BLACK, getResources().getColor(R.color.white), 1, 1,LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, span, 0, 0, 0, 0);
+        TextView tv = GeneralModul.SetLayout(new TextView(getActivity()), 15, Color.BLACK, getResources().getColor(R.color.white), Typeface.BOLD, Gravity.CENTER_HORIZONTAL,LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, span, 0, 0, 0, 0);
         tv.setText("    ");
         row.addView(tv);
 
@@ -243,13 +245,13 @@ public class T612_ReportDailySalesFragment extends Fragment {
                     TextView tvm4=new TextView(getActivity());
                     TextView tvm5=new TextView(getActivity());
                     TextView tvm6=new TextView(getActivity());
-                    tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , Color.LTGRAY, 1,1, cellTop, 2);
-                    tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , Color.LTGRAY, 1,1, cellTop, 2);
-                    tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , Color.LTGRAY, 1,1, cellTop, 2);
-                    tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , Color.LTGRAY, 1,1, cellTop, 2);
-                    tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , Color.LTGRAY, 1,1, cellTop, 2);
-                    tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , Color.LTGRAY, 1,1, cellTop, 2);
-                    tvm6= GeneralModul.SetLayout(tvm6, 15,Color.BLACK , Color.LTGRAY, 1,1, cellTop, 2);
+                    tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD,Gravity.CENTER_HORIZONTAL, cellTop, 2);
+                    tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD,Gravity.CENTER_HORIZONTAL, cellTop, 2);
+                    tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD,Gravity.CENTER_HORIZONTAL, cellTop, 2);
+                    tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD,Gravity.CENTER_HORIZONTAL, cellTop, 2);
+                    tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD,Gravity.CENTER_HORIZONTAL, cellTop, 2);
+                    tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD,Gravity.CENTER_HORIZONTAL, cellTop, 2);
+                    tvm6= GeneralModul.SetLayout(tvm6, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD,Gravity.CENTER_HORIZONTAL, cellTop, 2);
 
                     StringBuilder ss0 = ViewHelpers.newBuilderWith("  ");
                     // The caption of the first column comes from reportPref3[0] only. Later
@@ -279,13 +281,13 @@ public class T612_ReportDailySalesFragment extends Fragment {
                 TextView tvm4=new TextView(getActivity());
                 TextView tvm5=new TextView(getActivity());
                 TextView tvm6=new TextView(getActivity());
-                tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , Color.WHITE,0, 1, cellTop);
-                tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , Color.WHITE,0,5, cellTop);
-                tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , Color.WHITE,0, 5, cellTop);
-                tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , Color.WHITE,0, 5, cellTop);
-                tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , Color.WHITE,0, 5, cellTop);
-                tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , Color.WHITE,0, 5, cellTop);
-                tvm6= GeneralModul.SetLayout(tvm6, 15,Color.BLACK , Color.WHITE, 0, 5, cellTop);
+                tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL, Gravity.CENTER_HORIZONTAL, cellTop);
+                tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL,Gravity.RIGHT, cellTop);
+                tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL, Gravity.RIGHT, cellTop);
+                tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL, Gravity.RIGHT, cellTop);
+                tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL, Gravity.RIGHT, cellTop);
+                tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL, Gravity.RIGHT, cellTop);
+                tvm6= GeneralModul.SetLayout(tvm6, 15,Color.BLACK , Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, cellTop);
 
 
                 // Daily Sales columns: reportPref5 is the label. reportPref6 to reportPref11 go
@@ -339,13 +341,13 @@ public class T612_ReportDailySalesFragment extends Fragment {
             TextView tvm4=new TextView(getActivity());
             TextView tvm5=new TextView(getActivity());
             TextView tvm6=new TextView(getActivity());
-            tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , Color.WHITE,1, 1, cellTop);
-            tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , Color.WHITE,1,5, cellTop);
-            tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , Color.WHITE,1, 5, cellTop);
-            tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , Color.WHITE,1, 5, cellTop);
-            tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , Color.WHITE, 1, 5, cellTop);
-            tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , Color.WHITE,1, 5, cellTop);
-            tvm6= GeneralModul.SetLayout(tvm6, 15,Color.BLACK , Color.WHITE,1, 5, cellTop);
+            tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , Color.WHITE,Typeface.BOLD, Gravity.CENTER_HORIZONTAL, cellTop);
+            tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , Color.WHITE,Typeface.BOLD,Gravity.RIGHT, cellTop);
+            tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , Color.WHITE,Typeface.BOLD, Gravity.RIGHT, cellTop);
+            tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , Color.WHITE,Typeface.BOLD, Gravity.RIGHT, cellTop);
+            tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , Color.WHITE, Typeface.BOLD, Gravity.RIGHT, cellTop);
+            tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , Color.WHITE,Typeface.BOLD, Gravity.RIGHT, cellTop);
+            tvm6= GeneralModul.SetLayout(tvm6, 15,Color.BLACK , Color.WHITE,Typeface.BOLD, Gravity.RIGHT, cellTop);
 
             tv.setText("  Total  ");
             StringBuilder ss1 = new StringBuilder().append("  ");
@@ -406,13 +408,13 @@ public class T612_ReportDailySalesFragment extends Fragment {
                     TextView tvm4=new TextView(getActivity());
                     TextView tvm5=new TextView(getActivity());
                     TextView tvm6=new TextView(getActivity());
-                    tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , Color.LTGRAY, 1,1, cellTop, 2);
-                    tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , Color.LTGRAY, 1,1, cellTop, 2);
-                    tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , Color.LTGRAY, 1,1, cellTop, 2);
-                    tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , Color.LTGRAY, 1,1, cellTop, 2);
-                    tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , Color.LTGRAY, 1,1, cellTop, 2);
-                    tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , Color.LTGRAY, 1,1, cellTop, 2);
-                    tvm6= GeneralModul.SetLayout(tvm6, 15,Color.BLACK , Color.LTGRAY, 1,1, cellTop, 2);
+                    tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD,Gravity.CENTER_HORIZONTAL, cellTop, 2);
+                    tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD,Gravity.CENTER_HORIZONTAL, cellTop, 2);
+                    tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD,Gravity.CENTER_HORIZONTAL, cellTop, 2);
+                    tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD,Gravity.CENTER_HORIZONTAL, cellTop, 2);
+                    tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD,Gravity.CENTER_HORIZONTAL, cellTop, 2);
+                    tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD,Gravity.CENTER_HORIZONTAL, cellTop, 2);
+                    tvm6= GeneralModul.SetLayout(tvm6, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD,Gravity.CENTER_HORIZONTAL, cellTop, 2);
 
                     tv.setText("  Kode Cabang  ");
                     tvm1.setText("  SPV Code  ");
@@ -439,13 +441,13 @@ public class T612_ReportDailySalesFragment extends Fragment {
                 TextView tvm4=new TextView(getActivity());
                 TextView tvm5=new TextView(getActivity());
                 TextView tvm6=new TextView(getActivity());
-                tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , Color.WHITE,0, 1, cellTop);
-                tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , Color.WHITE,0,3, cellTop);
-                tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , Color.WHITE,0, 3, cellTop);
-                tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , Color.WHITE,0, 5, cellTop);
-                tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , Color.WHITE, 0, 5, cellTop);
-                tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , Color.WHITE,0, 5, cellTop);
-                tvm6= GeneralModul.SetLayout(tvm6, 15,Color.BLACK , Color.WHITE, 0, 5, cellTop);
+                tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL, Gravity.CENTER_HORIZONTAL, cellTop);
+                tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL,Gravity.LEFT, cellTop);
+                tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL, Gravity.LEFT, cellTop);
+                tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL, Gravity.RIGHT, cellTop);
+                tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, cellTop);
+                tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL, Gravity.RIGHT, cellTop);
+                tvm6= GeneralModul.SetLayout(tvm6, 15,Color.BLACK , Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, cellTop);
 
 
                 tv.setText(ViewHelpers.newBuilderWith("  ").append(reportPref1[i].toString()).append("  ").toString());
@@ -490,11 +492,11 @@ public class T612_ReportDailySalesFragment extends Fragment {
             TextView tvm2=new TextView(getActivity());
             TextView tvm3=new TextView(getActivity());
             TextView tvm4=new TextView(getActivity());
-            tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , Color.WHITE,0, 1,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,3,2,2,2,2);
-            tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , Color.WHITE,0,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
-            tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , Color.WHITE,0, 5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
-            tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , Color.WHITE, 0,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
-            tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , Color.WHITE,0, 5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
+            tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL, Gravity.CENTER_HORIZONTAL,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,3,2,2,2,2);
+            tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
+            tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL, Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
+            tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , Color.WHITE, Typeface.NORMAL,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
+            tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL, Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
 
             tv.setText("  Total  ");
             StringBuilder ss1 = new StringBuilder().append("  ");
@@ -545,12 +547,12 @@ public class T612_ReportDailySalesFragment extends Fragment {
                     TextView tvm3=new TextView(getActivity());
                     TextView tvm4=new TextView(getActivity());
                     TextView tvm5=new TextView(getActivity());
-                    tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , Color.LTGRAY, 1,1, cellTop, 2);
-                    tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , Color.LTGRAY, 1,1, cellTop, 2);
-                    tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , Color.LTGRAY, 1,1, cellTop, 2);
-                    tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , Color.LTGRAY, 1,1, cellTop, 2);
-                    tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , Color.LTGRAY, 1,1, cellTop, 2);
-                    tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , Color.LTGRAY, 1,1, cellTop, 2);
+                    tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD,Gravity.CENTER_HORIZONTAL, cellTop, 2);
+                    tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD,Gravity.CENTER_HORIZONTAL, cellTop, 2);
+                    tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD,Gravity.CENTER_HORIZONTAL, cellTop, 2);
+                    tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD,Gravity.CENTER_HORIZONTAL, cellTop, 2);
+                    tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD,Gravity.CENTER_HORIZONTAL, cellTop, 2);
+                    tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD,Gravity.CENTER_HORIZONTAL, cellTop, 2);
 
                     tv.setText("  Kode Cabang  ");
                     tvm1.setText("  Nama Cabang  ");
@@ -573,12 +575,12 @@ public class T612_ReportDailySalesFragment extends Fragment {
                 TextView tvm3=new TextView(getActivity());
                 TextView tvm4=new TextView(getActivity());
                 TextView tvm5=new TextView(getActivity());
-                tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , Color.WHITE,0, 1, cellTop);
-                tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , Color.WHITE,0,3, cellTop);
-                tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , Color.WHITE,0, 5, cellTop);
-                tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , Color.WHITE,0, 5, cellTop);
-                tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , Color.WHITE, 0, 5, cellTop);
-                tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , Color.WHITE,0, 5, cellTop);
+                tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL, Gravity.CENTER_HORIZONTAL, cellTop);
+                tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL,Gravity.LEFT, cellTop);
+                tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL, Gravity.RIGHT, cellTop);
+                tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL, Gravity.RIGHT, cellTop);
+                tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, cellTop);
+                tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL, Gravity.RIGHT, cellTop);
 
 
                 tv.setText(ViewHelpers.newBuilderWith("  ").append(reportPref1[i].toString()).append("  ").toString());
@@ -619,11 +621,11 @@ public class T612_ReportDailySalesFragment extends Fragment {
             TextView tvm2=new TextView(getActivity());
             TextView tvm3=new TextView(getActivity());
             TextView tvm4=new TextView(getActivity());
-            tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , Color.WHITE,1, 1,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,2,2,2,2,2);
-            tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , Color.WHITE,1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
-            tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , Color.WHITE,1, 5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
-            tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , Color.WHITE, 1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
-            tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , Color.WHITE,1, 5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
+            tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , Color.WHITE,Typeface.BOLD, Gravity.CENTER_HORIZONTAL,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,2,2,2,2,2);
+            tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , Color.WHITE,Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
+            tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , Color.WHITE,Typeface.BOLD, Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
+            tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , Color.WHITE, Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
+            tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , Color.WHITE,Typeface.BOLD, Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
 
             tv.setText("  Total  ");
             StringBuilder ss1 = new StringBuilder().append("  ");
@@ -685,15 +687,15 @@ public class T612_ReportDailySalesFragment extends Fragment {
                     TextView tvm6=new TextView(getActivity());
                     TextView tvm7=new TextView(getActivity());
                     TextView tvm8=new TextView(getActivity());
-                    tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , Color.LTGRAY, 1,1, cellTop, 2);
-                    tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , Color.LTGRAY, 1,1, cellTop, 2);
-                    tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , Color.LTGRAY, 1,1, cellTop, 2);
-                    tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , Color.LTGRAY, 1,1, cellTop, 2);
-                    tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , Color.LTGRAY, 1,1, cellTop, 2);
-                    tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , Color.LTGRAY, 1,1, cellTop, 2);
-                    tvm6= GeneralModul.SetLayout(tvm6, 15,Color.BLACK , Color.LTGRAY, 1,1, cellTop, 2);
-                    tvm7= GeneralModul.SetLayout(tvm7, 15,Color.BLACK , Color.LTGRAY, 1,1, cellTop, 2);
-                    tvm8= GeneralModul.SetLayout(tvm8, 15,Color.BLACK , Color.LTGRAY, 1,1, cellTop, 2);
+                    tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD,Gravity.CENTER_HORIZONTAL, cellTop, 2);
+                    tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD,Gravity.CENTER_HORIZONTAL, cellTop, 2);
+                    tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD,Gravity.CENTER_HORIZONTAL, cellTop, 2);
+                    tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD,Gravity.CENTER_HORIZONTAL, cellTop, 2);
+                    tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD,Gravity.CENTER_HORIZONTAL, cellTop, 2);
+                    tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD,Gravity.CENTER_HORIZONTAL, cellTop, 2);
+                    tvm6= GeneralModul.SetLayout(tvm6, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD,Gravity.CENTER_HORIZONTAL, cellTop, 2);
+                    tvm7= GeneralModul.SetLayout(tvm7, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD,Gravity.CENTER_HORIZONTAL, cellTop, 2);
+                    tvm8= GeneralModul.SetLayout(tvm8, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD,Gravity.CENTER_HORIZONTAL, cellTop, 2);
 
                     tv.setText("  Kode Cabang  ");
                     tvm1.setText("  Nama Cabang  ");
@@ -724,15 +726,15 @@ public class T612_ReportDailySalesFragment extends Fragment {
                 TextView tvm6=new TextView(getActivity());
                 TextView tvm7=new TextView(getActivity());
                 TextView tvm8=new TextView(getActivity());
-                tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , Color.WHITE,0, 1, cellTop);
-                tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , Color.WHITE,0,3, cellTop);
-                tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , Color.WHITE,0, 3, cellTop);
-                tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , Color.WHITE,0, 5, cellTop);
-                tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , Color.WHITE, 0, 5, cellTop);
-                tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , Color.WHITE,0, 5, cellTop);
-                tvm6= GeneralModul.SetLayout(tvm6, 15,Color.BLACK , Color.WHITE,0, 5, cellTop);
-                tvm7= GeneralModul.SetLayout(tvm7, 15,Color.BLACK , Color.WHITE,0, 5, cellTop);
-                tvm8= GeneralModul.SetLayout(tvm8, 15,Color.BLACK , Color.WHITE,0, 5, cellTop);
+                tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL, Gravity.CENTER_HORIZONTAL, cellTop);
+                tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL,Gravity.LEFT, cellTop);
+                tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL, Gravity.LEFT, cellTop);
+                tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL, Gravity.RIGHT, cellTop);
+                tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, cellTop);
+                tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL, Gravity.RIGHT, cellTop);
+                tvm6= GeneralModul.SetLayout(tvm6, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL, Gravity.RIGHT, cellTop);
+                tvm7= GeneralModul.SetLayout(tvm7, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL, Gravity.RIGHT, cellTop);
+                tvm8= GeneralModul.SetLayout(tvm8, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL, Gravity.RIGHT, cellTop);
 
                 tv.setText(ViewHelpers.newBuilderWith("  ").append(reportPref1[i].toString()).append("  ").toString());
                 tvm1.setText("  " +reportPref2[i].toString()+"  ");
@@ -782,14 +784,14 @@ public class T612_ReportDailySalesFragment extends Fragment {
             TextView tvm5=new TextView(getActivity());
             TextView tvm6=new TextView(getActivity());
             TextView tvm7=new TextView(getActivity());
-            tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , Color.WHITE,0, 1,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,2,2,2,2,2);
-            tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , Color.WHITE,0,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
-            tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , Color.WHITE,0, 5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
-            tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , Color.WHITE, 0,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
-            tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , Color.WHITE,0, 5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
-            tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , Color.WHITE,0, 5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
-            tvm6= GeneralModul.SetLayout(tvm6, 15,Color.BLACK , Color.WHITE,0, 5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
-            tvm7= GeneralModul.SetLayout(tvm7, 15,Color.BLACK , Color.WHITE,0, 5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
+            tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL, Gravity.CENTER_HORIZONTAL,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,2,2,2,2,2);
+            tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
+            tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL, Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
+            tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , Color.WHITE, Typeface.NORMAL,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
+            tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL, Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
+            tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL, Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
+            tvm6= GeneralModul.SetLayout(tvm6, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL, Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
+            tvm7= GeneralModul.SetLayout(tvm7, 15,Color.BLACK , Color.WHITE,Typeface.NORMAL, Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
 
             tv.setText("  Total  ");
             StringBuilder ss1 = new StringBuilder();
@@ -850,13 +852,13 @@ public class T612_ReportDailySalesFragment extends Fragment {
                 TextView tvm6=new TextView(getActivity());
                 TextView tvm7=new TextView(getActivity());
                 tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , getResources().getColor(R.color.gray_light2),
-                        1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,0);
+                        Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,0);
                 tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , getResources().getColor(R.color.gray_light2),
-                        1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,2,2,2,2,0);
+                        Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,2,2,2,2,0);
                 tvm6= GeneralModul.SetLayout(tvm6, 15,Color.BLACK , getResources().getColor(R.color.gray_light2),
-                        1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,2,2,2,2,0);
+                        Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,2,2,2,2,0);
                 tvm7= GeneralModul.SetLayout(tvm7, 15,Color.BLACK , getResources().getColor(R.color.gray_light2),
-                        1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,2,2,2,2,0);
+                        Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,2,2,2,2,0);
 
                 tv.setText("    ");
                 tvm5.setText("    ");
@@ -868,7 +870,7 @@ public class T612_ReportDailySalesFragment extends Fragment {
                 // The first header row ends with the ATL and BTL captions, after four blank cells
                 // that stand above the summary columns.
                 titleViews[0]=new TextView(getActivity());
-                titleViews[0]= GeneralModul.SetLayout(titleViews[0], 15,Color.BLACK , getResources().getColor(R.color.gray_light2), 1,1, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,6,2,2,2,
+                titleViews[0]= GeneralModul.SetLayout(titleViews[0], 15,Color.BLACK , getResources().getColor(R.color.gray_light2), Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,6,2,2,2,
                         2);
                 TextView tv0 = titleViews[0];
                 ViewHelpers.appendTwoSetText(ViewHelpers.newBuilderWith("  "), Title[0], "  ", tv0);
@@ -876,7 +878,7 @@ public class T612_ReportDailySalesFragment extends Fragment {
 
                 titleViews[1]=new TextView(getActivity());
                 //BTL Activity
-                titleViews[1]= GeneralModul.SetLayout(titleViews[1], 15,Color.BLACK , getResources().getColor(R.color.gray_light2), 1,1, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,12,2,2,2,
+                titleViews[1]= GeneralModul.SetLayout(titleViews[1], 15,Color.BLACK , getResources().getColor(R.color.gray_light2), Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,12,2,2,2,
                         2);
                 TextView tv1 = titleViews[1];
                 ViewHelpers.appendTwoSetText(ViewHelpers.newBuilderWith("  "), Title[1], "  ", tv1);
@@ -894,13 +896,13 @@ public class T612_ReportDailySalesFragment extends Fragment {
                 tvm5=new TextView(getActivity());
                 tvm6=new TextView(getActivity());
                 tvm7=new TextView(getActivity());
-                tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , getResources().getColor(R.color.gray_light2), 1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,
+                tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , getResources().getColor(R.color.gray_light2), Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,
                         0);
-                tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , getResources().getColor(R.color.gray_light2), 1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,2,2,0,2,
+                tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , getResources().getColor(R.color.gray_light2), Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,2,2,0,2,
                         2);
-                tvm6= GeneralModul.SetLayout(tvm6, 15,Color.BLACK , getResources().getColor(R.color.gray_light2), 1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,2,2,0,2,
+                tvm6= GeneralModul.SetLayout(tvm6, 15,Color.BLACK , getResources().getColor(R.color.gray_light2), Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,2,2,0,2,
                         2);
-                tvm7= GeneralModul.SetLayout(tvm7, 15,Color.BLACK , getResources().getColor(R.color.gray_light2), 1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,2,2,0,2,
+                tvm7= GeneralModul.SetLayout(tvm7, 15,Color.BLACK , getResources().getColor(R.color.gray_light2), Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,2,2,0,2,
                         2);
 
                 tv.setText("  Dealer Cabang  ");
@@ -914,7 +916,7 @@ public class T612_ReportDailySalesFragment extends Fragment {
                 for(int t1=0;t1<Category.length;t1++) {
                     categoryViews[t1]=new TextView(getActivity());
                     categoryViews[t1]= GeneralModul.SetLayout(categoryViews[t1], 15,Color.BLACK , getResources().getColor(R.color.gray_light2),
-                            1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,2,2,2,2,
+                            Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,2,2,2,2,
                             2);
                     TextView tv2 = categoryViews[t1];
                     ViewHelpers.appendTwoSetText(ViewHelpers.newBuilderWith("  "), Category[t1], "  ", tv2);
@@ -923,7 +925,7 @@ public class T612_ReportDailySalesFragment extends Fragment {
                 for(int t2=0;t2<Category2.length;t2++) {
                     category2Views[t2]=new TextView(getActivity());
                     category2Views[t2]= GeneralModul.SetLayout(category2Views[t2], 15,Color.BLACK , getResources().getColor(R.color.gray_light2),
-                            1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,2,2,2,2,
+                            Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,2,2,2,2,
                             2);
                     TextView tv4 = category2Views[t2];
                     ViewHelpers.appendTwoSetText(ViewHelpers.newBuilderWith("  "), Category2[t2], "  ", tv4);
@@ -936,7 +938,7 @@ public class T612_ReportDailySalesFragment extends Fragment {
                 row.setBackgroundColor(getResources().getColor(R.color.red_dark));
 
                 tv= GeneralModul.SetLayout(new TextView(getActivity()), 15,Color.BLACK , getResources().getColor(R.color.gray_light2),
-                        1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,
+                        Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,
                         2);
                 tv.setText("    ");
                 row.addView(tv);
@@ -948,7 +950,7 @@ public class T612_ReportDailySalesFragment extends Fragment {
                     for(int m=0;m<Category3.length;m++) {
                         category3Views[m]=new TextView(getActivity());
                         category3Views[m]= GeneralModul.SetLayout(category3Views[m], 15,Color.BLACK , getResources().getColor(R.color.gray_light2),
-                                1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                                Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                                 2);
                         TextView tv5 = category3Views[m];
                         ViewHelpers.appendTwoSetText(ViewHelpers.newBuilderWith("    "), Category3[m], "    ", tv5);
@@ -970,25 +972,25 @@ public class T612_ReportDailySalesFragment extends Fragment {
             TextView tvm5=new TextView(getActivity());
             TextView tvm6=new TextView(getActivity());
             tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , getResources().getColor(R.color.white),
-                    0,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                    Typeface.NORMAL,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                     2);
             tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , getResources().getColor(R.color.white),
-                    0,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                    Typeface.NORMAL,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                     2);
             tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , getResources().getColor(R.color.white),
-                    0,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                    Typeface.NORMAL,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                     2);
             tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , getResources().getColor(R.color.white),
-                    0,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                    Typeface.NORMAL,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                     2);
             tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , getResources().getColor(R.color.white),
-                    0,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                    Typeface.NORMAL,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                     2);
             tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , getResources().getColor(R.color.white),
-                    0,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                    Typeface.NORMAL,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                     2);
             tvm6= GeneralModul.SetLayout(tvm6, 15,Color.BLACK , getResources().getColor(R.color.white),
-                    0,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                    Typeface.NORMAL,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                     2);
 
             tv.setText(ViewHelpers.newBuilderWith("  ").append(reportPref2[i]).append("  ").toString());
@@ -1029,58 +1031,58 @@ public class T612_ReportDailySalesFragment extends Fragment {
             TextView tvm17=new TextView(getActivity());
 
             tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , getResources().getColor(R.color.white),
-                    0,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                    Typeface.NORMAL,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                     2);
             tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , getResources().getColor(R.color.white),
-                    0,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                    Typeface.NORMAL,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                     2);
             tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , getResources().getColor(R.color.white),
-                    0,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                    Typeface.NORMAL,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                     2);
             tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , getResources().getColor(R.color.white),
-                    0,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                    Typeface.NORMAL,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                     2);
             tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , getResources().getColor(R.color.white),
-                    0,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                    Typeface.NORMAL,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                     2);
             tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , getResources().getColor(R.color.white),
-                    0,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                    Typeface.NORMAL,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                     2);
             tvm6= GeneralModul.SetLayout(tvm6, 15,Color.BLACK , getResources().getColor(R.color.white),
-                    0,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                    Typeface.NORMAL,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                     2);
             tvm7= GeneralModul.SetLayout(tvm7, 15,Color.BLACK , getResources().getColor(R.color.white),
-                    0,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                    Typeface.NORMAL,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                     2);
             tvm8= GeneralModul.SetLayout(tvm8, 15,Color.BLACK , getResources().getColor(R.color.white),
-                    0,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                    Typeface.NORMAL,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                     2);
             tvm9= GeneralModul.SetLayout(tvm9, 15,Color.BLACK , getResources().getColor(R.color.white),
-                    0,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                    Typeface.NORMAL,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                     2);
             tvm10= GeneralModul.SetLayout(tvm10, 15,Color.BLACK , getResources().getColor(R.color.white),
-                    0,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                    Typeface.NORMAL,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                     2);
             tvm11= GeneralModul.SetLayout(tvm11, 15,Color.BLACK , getResources().getColor(R.color.white),
-                    0,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                    Typeface.NORMAL,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                     2);
             tvm12= GeneralModul.SetLayout(tvm12, 15,Color.BLACK , getResources().getColor(R.color.white),
-                    0,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                    Typeface.NORMAL,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                     2);
             tvm13= GeneralModul.SetLayout(tvm13, 15,Color.BLACK , getResources().getColor(R.color.white),
-                    0,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                    Typeface.NORMAL,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                     2);
             tvm14= GeneralModul.SetLayout(tvm14, 15,Color.BLACK , getResources().getColor(R.color.white),
-                    0,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                    Typeface.NORMAL,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                     2);
             tvm15= GeneralModul.SetLayout(tvm15, 15,Color.BLACK , getResources().getColor(R.color.white),
-                    0,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                    Typeface.NORMAL,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                     2);
             tvm16= GeneralModul.SetLayout(tvm16, 15,Color.BLACK , getResources().getColor(R.color.white),
-                    0,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                    Typeface.NORMAL,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                     2);
             tvm17= GeneralModul.SetLayout(tvm17, 15,Color.BLACK , getResources().getColor(R.color.white),
-                    0,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                    Typeface.NORMAL,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                     2);
 
             tv.setText(ViewHelpers.newBuilderWith("  ").append(String.valueOf(reportPref10[i*9])).append("  ").toString());
@@ -1155,25 +1157,25 @@ public class T612_ReportDailySalesFragment extends Fragment {
         TextView tvm5=new TextView(getActivity());
         TextView tvm6=new TextView(getActivity());
         tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , getResources().getColor(R.color.white),
-                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                 2);
         tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , getResources().getColor(R.color.white),
-                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                 2);
         tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , getResources().getColor(R.color.white),
-                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                 2);
         tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , getResources().getColor(R.color.white),
-                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                 2);
         tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , getResources().getColor(R.color.white),
-                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                 2);
         tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , getResources().getColor(R.color.white),
-                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                 2);
         tvm6= GeneralModul.SetLayout(tvm6, 15,Color.BLACK , getResources().getColor(R.color.white),
-                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                 2);
         tv.setText("  Total  ");
         StringBuilder ss12 = new StringBuilder();
@@ -1209,58 +1211,58 @@ public class T612_ReportDailySalesFragment extends Fragment {
         TextView tvm16=new TextView(getActivity());
         TextView tvm17=new TextView(getActivity());
         tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , getResources().getColor(R.color.white),
-                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                 2);
         tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , getResources().getColor(R.color.white),
-                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                 2);
         tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , getResources().getColor(R.color.white),
-                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                 2);
         tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , getResources().getColor(R.color.white),
-                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                 2);
         tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , getResources().getColor(R.color.white),
-                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                 2);
         tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , getResources().getColor(R.color.white),
-                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                 2);
         tvm6= GeneralModul.SetLayout(tvm6, 15,Color.BLACK , getResources().getColor(R.color.white),
-                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                 2);
         tvm7= GeneralModul.SetLayout(tvm7, 15,Color.BLACK , getResources().getColor(R.color.white),
-                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                 2);
         tvm8= GeneralModul.SetLayout(tvm8, 15,Color.BLACK , getResources().getColor(R.color.white),
-                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                 2);
         tvm9= GeneralModul.SetLayout(tvm9, 15,Color.BLACK , getResources().getColor(R.color.white),
-                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                 2);
         tvm10= GeneralModul.SetLayout(tvm10, 15,Color.BLACK , getResources().getColor(R.color.white),
-                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                 2);
         tvm11= GeneralModul.SetLayout(tvm11, 15,Color.BLACK , getResources().getColor(R.color.white),
-                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                 2);
         tvm12= GeneralModul.SetLayout(tvm12, 15,Color.BLACK , getResources().getColor(R.color.white),
-                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                 2);
         tvm13= GeneralModul.SetLayout(tvm13, 15,Color.BLACK , getResources().getColor(R.color.white),
-                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                 2);
         tvm14= GeneralModul.SetLayout(tvm14, 15,Color.BLACK , getResources().getColor(R.color.white),
-                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                 2);
         tvm15= GeneralModul.SetLayout(tvm15, 15,Color.BLACK , getResources().getColor(R.color.white),
-                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                 2);
         tvm16= GeneralModul.SetLayout(tvm16, 15,Color.BLACK , getResources().getColor(R.color.white),
-                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                 2);
         tvm17= GeneralModul.SetLayout(tvm17, 15,Color.BLACK , getResources().getColor(R.color.white),
-                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                 2);
         // In the second block of the total row, the first cell holds the Walk in PP total, not a
         // label. The cells then alternate PP and SPK through the nine categories.
@@ -1348,7 +1350,7 @@ public class T612_ReportDailySalesFragment extends Fragment {
                     // The group caption is built from reportPref1, reportPref2 and reportPref3
                     // with the dividers " / " and " - ". It is added as the only cell of its row.
                     TextView tvCr=GeneralModul.SetLayout(new TextView(getActivity()), 15,
-                            Color.BLACK , getResources().getColor(R.color.white), 1,3, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,6,
+                            Color.BLACK , getResources().getColor(R.color.white), Typeface.BOLD,Gravity.LEFT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,6,
                             0,0,0,0);
                     StringBuilder ds1SS = ViewHelpers.newBuilderWith("  ");
                     ViewHelpers.appendString(reportPref1[i], ds1SS, " / ");
@@ -1368,12 +1370,12 @@ public class T612_ReportDailySalesFragment extends Fragment {
                     TextView tvm5=new TextView(getActivity());
                     TextView tvm6=new TextView(getActivity());
                     TextView tvm7=new TextView(getActivity());
-                    tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , Color.LTGRAY, 1, 1, cellparamsR, 2);
-                    tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , Color.LTGRAY, 1, 1, cellparamsR, 2);
-                    tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , Color.LTGRAY, 1, 1, cellparamsR, 2);
-                    tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , Color.LTGRAY, 1, 1, cellparamsR, 2);
-                    tvm6= GeneralModul.SetLayout(tvm6, 15,Color.BLACK , Color.LTGRAY, 1, 1, cellparamsR, 2);
-                    tvm7= GeneralModul.SetLayout(tvm7, 15,Color.BLACK , Color.LTGRAY, 1, 1, cellparamsR, 2);
+                    tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, cellparamsR, 2);
+                    tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, cellparamsR, 2);
+                    tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, cellparamsR, 2);
+                    tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, cellparamsR, 2);
+                    tvm6= GeneralModul.SetLayout(tvm6, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, cellparamsR, 2);
+                    tvm7= GeneralModul.SetLayout(tvm7, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, cellparamsR, 2);
 
                     tvm2.setText("  Sales Code  ");
                     tvm3.setText("  Sales Name  ");
@@ -1412,19 +1414,19 @@ public class T612_ReportDailySalesFragment extends Fragment {
                         TextView tvm3=new TextView(getActivity());
                         TextView tvm4=new TextView(getActivity());
                         tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , getResources().getColor(R.color.gray_light2),
-                                1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,2,2,2,2,
+                                Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,2,2,2,2,
                                 2);
                         tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , getResources().getColor(R.color.gray_light2),
-                                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                                 2);
                         tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , getResources().getColor(R.color.gray_light2),
-                                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                                 2);
                         tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , getResources().getColor(R.color.gray_light2),
-                                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                                 2);
                         tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , getResources().getColor(R.color.gray_light2),
-                                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                                 2);
 
                         // This row closes the previous group. It must be built before the
@@ -1449,7 +1451,7 @@ public class T612_ReportDailySalesFragment extends Fragment {
                         row = new TableRow(getActivity());
                         // The caption of the group that starts at this record. It uses the same
                         // pieces and dividers as the first group's caption.
-                        TextView tvC=GeneralModul.SetLayout(new TextView(getActivity()), 15, Color.BLACK , getResources().getColor(R.color.white), 1,3, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,6
+                        TextView tvC=GeneralModul.SetLayout(new TextView(getActivity()), 15, Color.BLACK , getResources().getColor(R.color.white), Typeface.BOLD,Gravity.LEFT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,6
                                 ,0,0,0,0);
                         StringBuilder ds1SS = ViewHelpers.newBuilderWith("  ");
                         ViewHelpers.appendString(reportPref1[i], ds1SS, " / ");
@@ -1471,12 +1473,12 @@ public class T612_ReportDailySalesFragment extends Fragment {
                         TextView tvm8=new TextView(getActivity());
                         TextView tvm9=new TextView(getActivity());
                         TextView tvm10=new TextView(getActivity());
-                        tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , Color.LTGRAY, 1, 1, cellparamsR, 2);
-                        tvm6= GeneralModul.SetLayout(tvm6, 15,Color.BLACK , Color.LTGRAY, 1, 1, cellparamsR, 2);
-                        tvm7= GeneralModul.SetLayout(tvm7, 15,Color.BLACK , Color.LTGRAY, 1, 1, cellparamsR, 2);
-                        tvm8= GeneralModul.SetLayout(tvm8, 15,Color.BLACK , Color.LTGRAY, 1, 1, cellparamsR, 2);
-                        tvm9= GeneralModul.SetLayout(tvm9, 15,Color.BLACK , Color.LTGRAY, 1, 1, cellparamsR, 2);
-                        tvm10= GeneralModul.SetLayout(tvm10, 15,Color.BLACK , Color.LTGRAY, 1, 1, cellparamsR, 2);
+                        tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, cellparamsR, 2);
+                        tvm6= GeneralModul.SetLayout(tvm6, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, cellparamsR, 2);
+                        tvm7= GeneralModul.SetLayout(tvm7, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, cellparamsR, 2);
+                        tvm8= GeneralModul.SetLayout(tvm8, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, cellparamsR, 2);
+                        tvm9= GeneralModul.SetLayout(tvm9, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, cellparamsR, 2);
+                        tvm10= GeneralModul.SetLayout(tvm10, 15,Color.BLACK , Color.LTGRAY, Typeface.BOLD, Gravity.CENTER_HORIZONTAL, cellparamsR, 2);
 
                         tvm5.setText("  Sales Code  ");
                         tvm6.setText("  Sales Name  ");
@@ -1506,12 +1508,12 @@ public class T612_ReportDailySalesFragment extends Fragment {
                 TextView tvm3=new TextView(getActivity());
                 TextView tvm4=new TextView(getActivity());
                 TextView tvm5=new TextView(getActivity());
-                tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , Color.WHITE, 0, 3, cellparamsR);
-                tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , Color.WHITE, 0, 3, cellparamsR);
-                tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , Color.WHITE, 0, 5, cellparamsR);
-                tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , Color.WHITE, 0, 5, cellparamsR);
-                tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , Color.WHITE, 0, 5, cellparamsR);
-                tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , Color.WHITE, 0, 5, cellparamsR);
+                tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , Color.WHITE, Typeface.NORMAL, Gravity.LEFT, cellparamsR);
+                tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , Color.WHITE, Typeface.NORMAL, Gravity.LEFT, cellparamsR);
+                tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, cellparamsR);
+                tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, cellparamsR);
+                tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, cellparamsR);
+                tvm5= GeneralModul.SetLayout(tvm5, 15,Color.BLACK , Color.WHITE, Typeface.NORMAL, Gravity.RIGHT, cellparamsR);
 
                 // BM data columns: reportPref4 is Sales Code and reportPref5 is Sales Name.
                 // reportPref6 to reportPref9 go under Total PP, Total HP, Total SPK and Total DO.
@@ -1553,19 +1555,19 @@ public class T612_ReportDailySalesFragment extends Fragment {
                 TextView tvm3=new TextView(getActivity());
                 TextView tvm4=new TextView(getActivity());
                 tv= GeneralModul.SetLayout(tv, 15,Color.BLACK , getResources().getColor(R.color.gray_light2),
-                        1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,2,2,2,2,
+                        Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,2,2,2,2,
                         2);
                 tvm1= GeneralModul.SetLayout(tvm1, 15,Color.BLACK , getResources().getColor(R.color.gray_light2),
-                        1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                        Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                         2);
                 tvm2= GeneralModul.SetLayout(tvm2, 15,Color.BLACK , getResources().getColor(R.color.gray_light2),
-                        1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                        Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                         2);
                 tvm3= GeneralModul.SetLayout(tvm3, 15,Color.BLACK , getResources().getColor(R.color.gray_light2),
-                        1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                        Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                         2);
                 tvm4= GeneralModul.SetLayout(tvm4, 15,Color.BLACK , getResources().getColor(R.color.gray_light2),
-                        1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                        Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                         2);
 
                 tv.setText("  Total  ");
@@ -1592,19 +1594,19 @@ public class T612_ReportDailySalesFragment extends Fragment {
                 TextView tvCRow5=new TextView(getActivity());
 
                 tvCRow1= GeneralModul.SetLayout(tvCRow1, 15,Color.BLACK , getResources().getColor(R.color.gray_light2),
-                        1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,2,2,2,2,
+                        Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,2,2,2,2,
                         2);
                 tvCRow2= GeneralModul.SetLayout(tvCRow2, 15,Color.BLACK , getResources().getColor(R.color.gray_light2),
-                        1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                        Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                         2);
                 tvCRow3= GeneralModul.SetLayout(tvCRow3, 15,Color.BLACK , getResources().getColor(R.color.gray_light2),
-                        1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                        Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                         2);
                 tvCRow4= GeneralModul.SetLayout(tvCRow4, 15,Color.BLACK , getResources().getColor(R.color.gray_light2),
-                        1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                        Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                         2);
                 tvCRow5= GeneralModul.SetLayout(tvCRow5, 15,Color.BLACK , getResources().getColor(R.color.gray_light2),
-                        1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
+                        Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,
                         2);
 
                 tvCRow1.setText("  Grand Total  ");
@@ -1677,14 +1679,14 @@ public class T612_ReportDailySalesFragment extends Fragment {
                     TextView tv3 = new TextView(getActivity());
                     TextView tv4 = new TextView(getActivity());
                     TextView tv5 = new TextView(getActivity());
-                    tv=GeneralModul.SetLayout(tv, 15, Color.BLACK , getResources().getColor(R.color.gray_light2), 1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,0);
-                    tv1=GeneralModul.SetLayout(tv1, 15, Color.BLACK , getResources().getColor(R.color.gray_light2), 1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,0);
-                    tv2=GeneralModul.SetLayout(tv2, 15, Color.BLACK , getResources().getColor(R.color.gray_light2), 1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,0);
-                    tv3=GeneralModul.SetLayout(tv3, 15, Color.BLACK , getResources().getColor(R.color.gray_light2), 1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,0);
-                    tv4=GeneralModul.SetLayout(tv4, 15, Color.BLACK , getResources().getColor(R.color.gray_light2), 1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,0);
+                    tv=GeneralModul.SetLayout(tv, 15, Color.BLACK , getResources().getColor(R.color.gray_light2), Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,0);
+                    tv1=GeneralModul.SetLayout(tv1, 15, Color.BLACK , getResources().getColor(R.color.gray_light2), Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,0);
+                    tv2=GeneralModul.SetLayout(tv2, 15, Color.BLACK , getResources().getColor(R.color.gray_light2), Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,0);
+                    tv3=GeneralModul.SetLayout(tv3, 15, Color.BLACK , getResources().getColor(R.color.gray_light2), Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,0);
+                    tv4=GeneralModul.SetLayout(tv4, 15, Color.BLACK , getResources().getColor(R.color.gray_light2), Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,0);
                     // The last header cell of the first row spans the three columns of the
                     // closing Total group, whose caption it is.
-                    tv5=GeneralModul.SetLayout(tv5, 15, Color.BLACK , getResources().getColor(R.color.gray_light2), 1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,3,2,2,2,0);
+                    tv5=GeneralModul.SetLayout(tv5, 15, Color.BLACK , getResources().getColor(R.color.gray_light2), Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,3,2,2,2,0);
                     tv.setText("    ");
                     tv1.setText("    ");
                     tv2.setText("    ");
@@ -1699,7 +1701,7 @@ public class T612_ReportDailySalesFragment extends Fragment {
 
                         txtRowspanHeader[i] = new TextView(getActivity());
                         txtRowspanHeader[i] = GeneralModul.SetLayout(txtRowspanHeader[i], 15, Color.BLACK , getResources().getColor(R.color.gray_light2),
-                                1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,4,2,2,2,2);
+                                Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,4,2,2,2,2);
                         TextView tv6=txtRowspanHeader[i];
                         ViewHelpers.appendTwoSetText(ViewHelpers.newBuilderWith("  "), sales_Code[i], "  ", tv6);
 
@@ -1722,11 +1724,11 @@ public class T612_ReportDailySalesFragment extends Fragment {
 
                     // The second header row: five fixed branch columns, then four sub-headers per
                     // sales code, then three for the Total group.
-                    tv21=GeneralModul.SetLayout(tv21, 15, Color.BLACK , getResources().getColor(R.color.gray_light2), 1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
-                    tv22=GeneralModul.SetLayout(tv22, 15, Color.BLACK , getResources().getColor(R.color.gray_light2), 1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
-                    tv23=GeneralModul.SetLayout(tv23, 15, Color.BLACK , getResources().getColor(R.color.gray_light2), 1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
-                    tv24=GeneralModul.SetLayout(tv24, 15, Color.BLACK , getResources().getColor(R.color.gray_light2), 1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
-                    tv25=GeneralModul.SetLayout(tv25, 15, Color.BLACK , getResources().getColor(R.color.gray_light2), 1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
+                    tv21=GeneralModul.SetLayout(tv21, 15, Color.BLACK , getResources().getColor(R.color.gray_light2), Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
+                    tv22=GeneralModul.SetLayout(tv22, 15, Color.BLACK , getResources().getColor(R.color.gray_light2), Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
+                    tv23=GeneralModul.SetLayout(tv23, 15, Color.BLACK , getResources().getColor(R.color.gray_light2), Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
+                    tv24=GeneralModul.SetLayout(tv24, 15, Color.BLACK , getResources().getColor(R.color.gray_light2), Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
+                    tv25=GeneralModul.SetLayout(tv25, 15, Color.BLACK , getResources().getColor(R.color.gray_light2), Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
                     tv21.setText("  Dealer Cabang  ");
                     tv22.setText("  Target PP  ");
                     tv23.setText("  Target SPK  ");
@@ -1738,7 +1740,7 @@ public class T612_ReportDailySalesFragment extends Fragment {
                         for (int j = 0; j < 4; j++) {
                             txt_detail[j] = new TextView(getActivity());
                             txt_detail[j] = GeneralModul.SetLayout(txt_detail[j], 15, Color.BLACK , getResources().getColor(R.color.gray_light2),
-                                    1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
+                                    Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
                             TextView tv31 = txt_detail[j];
                             ViewHelpers.appendTwoSetText(ViewHelpers.newBuilderWith("  "), sub_header[j], "  ", tv31);
                             row_trs.addView(txt_detail[j]);
@@ -1752,7 +1754,7 @@ public class T612_ReportDailySalesFragment extends Fragment {
                     for (int l1 = 1; l1 < 4; l1++) {
                         txt_detail[l1] = new TextView(getActivity());
                         txt_detail[l1] = GeneralModul.SetLayout(txt_detail[l1], 15, Color.BLACK , getResources().getColor(R.color.gray_light2),
-                                1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
+                                Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
                         TextView tv32 = txt_detail[l1];
                         ViewHelpers.appendTwoSetText(ViewHelpers.newBuilderWith("  "), sub_header[l1], "  ", tv32);
                         row_trs.addView(txt_detail[l1]);
@@ -1776,15 +1778,15 @@ public class T612_ReportDailySalesFragment extends Fragment {
                     TextView tvD = new TextView(getActivity());
                     TextView tvE = new TextView(getActivity());
                     tvA=GeneralModul.SetLayout(tvA, 15, Color.BLACK , getResources().getColor(R.color.white),
-                            1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
+                            Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
                     tvB=GeneralModul.SetLayout(tvB, 15, Color.BLACK , getResources().getColor(R.color.white),
-                            1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
+                            Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
                     tvC=GeneralModul.SetLayout(tvC, 15, Color.BLACK , getResources().getColor(R.color.white),
-                            1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
+                            Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
                     tvD=GeneralModul.SetLayout(tvD, 15, Color.BLACK , getResources().getColor(R.color.white),
-                            1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
+                            Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
                     tvE=GeneralModul.SetLayout(tvE, 15, Color.BLACK , getResources().getColor(R.color.white),
-                            1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
+                            Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
 
                     // Branch row columns: reportPref2 is Dealer Cabang. reportPref6, 7, 8 and 9 go
                     // under Target PP, Target SPK, Target DO and OS.
@@ -1821,7 +1823,7 @@ public class T612_ReportDailySalesFragment extends Fragment {
                             // keep their own views.
                             txt_detail[j] = new TextView(getActivity());
                             txt_detail[j] = GeneralModul.SetLayout(txt_detail[j], 15, Color.BLACK , getResources().getColor(R.color.white),
-                                    1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
+                                    Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
                         }
 
                         TextView tvG = txt_detail[0];
@@ -1854,7 +1856,7 @@ public class T612_ReportDailySalesFragment extends Fragment {
                     for (int i = 0; i < 3; i++) {
                         txt_detail[i] = new TextView(getActivity());
                         txt_detail[i] = GeneralModul.SetLayout(txt_detail[i], 15, Color.BLACK , getResources().getColor(R.color.white),
-                                1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
+                                Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
                     }
 
                     TextView tvG = txt_detail[0];
@@ -1890,15 +1892,15 @@ public class T612_ReportDailySalesFragment extends Fragment {
             TextView row_trs_E = new TextView(getActivity());
 
             row_trs_A=GeneralModul.SetLayout(row_trs_A, 15, Color.BLACK , getResources().getColor(R.color.white),
-                    1,1, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
+                    Typeface.BOLD,Gravity.CENTER_HORIZONTAL, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
             row_trs_B=GeneralModul.SetLayout(row_trs_B, 15, Color.BLACK , getResources().getColor(R.color.white),
-                    1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
+                    Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
             row_trs_C=GeneralModul.SetLayout(row_trs_C, 15, Color.BLACK , getResources().getColor(R.color.white),
-                    1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
+                    Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
             row_trs_D=GeneralModul.SetLayout(row_trs_D, 15, Color.BLACK , getResources().getColor(R.color.white),
-                    1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
+                    Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
             row_trs_E=GeneralModul.SetLayout(row_trs_E, 15, Color.BLACK , getResources().getColor(R.color.white),
-                    1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
+                    Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,0,2,2);
 
             row_trs_A.setText("  Total  ");
             StringBuilder row_trs_B1 = new StringBuilder();
@@ -1916,7 +1918,7 @@ public class T612_ReportDailySalesFragment extends Fragment {
                 for (int j = 0; j < 4; j++) {
                     txt_detail[j] = new TextView(getActivity());
                     txt_detail[j] = GeneralModul.SetLayout(txt_detail[j], 15, Color.BLACK , getResources().getColor(R.color.white),
-                            1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
+                            Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
                 }
                 TextView txt_detail_0 = txt_detail[0];
                 ViewHelpers.appendFormattedSetText("%1$,.0f", new Object[]{total_Rp[i]}, ViewHelpers.newBuilderWith("  "), "  ", txt_detail_0);
@@ -1939,7 +1941,7 @@ public class T612_ReportDailySalesFragment extends Fragment {
 
                 txt_detail[l1] = new TextView(getActivity());
                 txt_detail[l1] = GeneralModul.SetLayout(txt_detail[l1], 15, Color.BLACK , getResources().getColor(R.color.white),
-                        1,5, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
+                        Typeface.BOLD,Gravity.RIGHT, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1,2,2,2,2);
             }
 
             TextView txt_detail_0 = txt_detail[0];
