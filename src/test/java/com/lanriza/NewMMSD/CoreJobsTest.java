@@ -24,12 +24,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Jobs 1-4 and 29-31 of /work/shared/jobs.md, each run from the app's start against the stand-in.
+ * The start, login, drawer, user status, credit simulation, password and new-event jobs, each run
+ * from the app's start against the stand-in.
  * The rules and input checks these jobs rest on are in CoreRulesTest.
  */
 public class CoreJobsTest extends AppTest {
 
-	/** Job 1: the version check passes (98/9.8/False), so a first start goes to login, and a start after a login goes to main. */
+	/** The version check passes (98/9.8/False), so a first start goes to login, and a start after a login goes to main. */
 	@Test
 	public void startGoesToLoginThenToMainOnceLoggedIn() {
 		login("sales1", "s1pass");
@@ -40,7 +41,7 @@ public class CoreJobsTest extends AppTest {
 				main.preferences.getPrefDataString("USER_MAINAUT"));
 	}
 
-	/** Job 2: the business list, the sign-in and the eight master-data downloads. */
+	/** The business list, the sign-in and the eight master-data downloads. */
 	@Test
 	public void logInDownloadsMasterData() {
 		LoginActivity login = startToLogin();
@@ -62,7 +63,7 @@ public class CoreJobsTest extends AppTest {
 		assertEquals(5, count(main.database, "M_DISTRICT"));
 	}
 
-	/** Job 3: drawer rows open their screens; Refresh reloads the masters and restarts main; the settings item logs out. */
+	/** Drawer rows open their screens; Refresh reloads the masters and restarts main; the settings item logs out. */
 	@Test
 	public void drawerRefreshAndLogOut() {
 		MainActivity main = login("sales1", "s1pass");
@@ -84,7 +85,7 @@ public class CoreJobsTest extends AppTest {
 		assertTrue(restarted.isFinishing());
 	}
 
-	/** Job 4: MainActivity asks GetStatusUser when it is created; the suspended sales3 is sent back to login. */
+	/** MainActivity asks GetStatusUser when it is created; the suspended sales3 is sent back to login. */
 	@Test
 	public void suspendedUserIsSentBackToLogin() {
 		MainActivity main = login("sales3", "s3pass");
@@ -93,7 +94,7 @@ public class CoreJobsTest extends AppTest {
 		assertTrue(main.isFinishing());
 	}
 
-	/** Job 29: the offline credit simulation, insurance on credit over 12 months, then paid in cash over 24. */
+	/** The offline credit simulation, insurance on credit over 12 months, then paid in cash over 24. */
 	@Test
 	public void creditSimulation() {
 		MainActivity main = login("sales1", "s1pass");
@@ -120,7 +121,7 @@ public class CoreJobsTest extends AppTest {
 		assertEquals("250,000,000|||5,000,000|||||", simulation(t701));
 	}
 
-	/** Job 30: change the password; the new password then logs in. */
+	/** Change the password; the new password then logs in. */
 	@Test
 	public void changePassword() {
 		MainActivity main = login("sales2", "s2pass");
@@ -135,7 +136,7 @@ public class CoreJobsTest extends AppTest {
 		assertEquals("Budi Santoso", again.preferences.getPrefDataString("USER_SALESNAME"));
 	}
 
-	/** Job 31: a new event from the action-bar menu; T103 then downloads it among today's events. */
+	/** A new event from the action-bar menu; T103 then downloads it among today's events. */
 	@Test
 	public void newEvent() {
 		MainActivity main = login("spv1", "v1pass");

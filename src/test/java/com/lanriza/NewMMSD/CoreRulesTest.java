@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.MobileServiceStandIn;
 
-/** The rules, branches and input checks that jobs 1-4 and 29-31 rest on, and issue 4's screen check. */
+/** The rules, branches and input checks that the CoreJobsTest jobs rest on, and that every screen opens. */
 public class CoreRulesTest extends AppTest {
 	private static final String LOGIN_FAILED = "Login Failed, please check your user or password.";
 	private static final String NO_CONNECTION = "Connection Error, please make sure your device has network connectivity";
@@ -180,7 +180,7 @@ public class CoreRulesTest extends AppTest {
 		assertEquals("1,000.5", GeneralModul.GetDecimalFormattedString("1000.5"));
 	}
 
-	/** Issue 4: every screen that MainActivity.SetFragment creates opens, as spv1, without data prepared for it. */
+	/** Every screen that MainActivity.SetFragment creates opens, as spv1, without data prepared for it. */
 	@Test
 	public void everyScreenOpens() {
 		MainActivity main = login("spv1", "v1pass");

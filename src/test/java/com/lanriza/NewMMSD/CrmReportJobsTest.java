@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The CRM report jobs 22-28: drawer row 8 "Report CRM" (T1001) and its report screen T612, run
+ * The CRM report jobs: drawer row 8 "Report CRM" (T1001) and its report screen T612, run
  * against the stand-in. Seed dates are relative to today, so the expected period counts are worked
  * out here from the seed's day offsets (inMonth) for the month the report asks about.
  */
@@ -36,7 +36,7 @@ public class CrmReportJobsTest extends AppTest {
 
 	// ------------------------------------------------------------------------------ jobs
 
-	/** Job 22: daily sales of the user's branch for a picked day (SPK000001, an SUV, delivered on T-2). */
+	/** Daily sales of the user's branch for a picked day (SPK000001, an SUV, delivered on T-2). */
 	@Test
 	public void dailySales() {
 		MainActivity main = login("spv1", "v1pass");
@@ -57,7 +57,7 @@ public class CrmReportJobsTest extends AppTest {
 		back(main, r);
 	}
 
-	/** Job 22 through the report menu (drawer 7, T601): the same report on T612, titled with the day asked. */
+	/** Daily sales through the report menu (drawer 7, T601): the same report on T612, titled with the day asked. */
 	@Test
 	public void dailySalesFromReportMenu() {
 		MainActivity main = login("bm1", "bmpass");
@@ -76,7 +76,7 @@ public class CrmReportJobsTest extends AppTest {
 		back(main, r);
 	}
 
-	/** Job 23: weekly sales of the branch for a picked month, one column group per vehicle type. */
+	/** Weekly sales of the branch for a picked month, one column group per vehicle type. */
 	@Test
 	public void weeklySales() {
 		MainActivity main = login("bm1", "bmpass");
@@ -101,7 +101,7 @@ public class CrmReportJobsTest extends AppTest {
 		back(main, r);
 	}
 
-	/** Job 24: monthly activity of the branch, prospects and SPKs by CRM activity category. */
+	/** Monthly activity of the branch, prospects and SPKs by CRM activity category. */
 	@Test
 	public void monthlyActivity() {
 		MainActivity main = login("bm1", "bmpass");
@@ -124,7 +124,7 @@ public class CrmReportJobsTest extends AppTest {
 		back(main, r);
 	}
 
-	/** Job 25: monthly summary per SPV; HO with "All" gets every SPV of the business. */
+	/** Monthly summary per SPV; HO with "All" gets every SPV of the business. */
 	@Test
 	public void monthlySummarySpv() {
 		MainActivity main = login("ho1", "hopass");
@@ -142,7 +142,7 @@ public class CrmReportJobsTest extends AppTest {
 		back(main, r);
 	}
 
-	/** Job 26: monthly summary per salesperson of the BM's branch, grouped by SPV. */
+	/** Monthly summary per salesperson of the BM's branch, grouped by SPV. */
 	@Test
 	public void monthlySummaryBm() {
 		MainActivity main = login("bm1", "bmpass");
@@ -162,7 +162,7 @@ public class CrmReportJobsTest extends AppTest {
 		back(main, r);
 	}
 
-	/** Job 27: monthly summary per branch for the GM's branches. */
+	/** Monthly summary per branch for the GM's branches. */
 	@Test
 	public void monthlySummaryGm() {
 		MainActivity main = login("gm1", "gmpass");
@@ -178,7 +178,7 @@ public class CrmReportJobsTest extends AppTest {
 		back(main, r);
 	}
 
-	/** Job 28: daily sales per branch for the GM, month to the picked day. */
+	/** Daily sales per branch for the GM, month to the picked day. */
 	@Test
 	public void dailySalesGm() {
 		MainActivity main = login("gm1", "gmpass");

@@ -39,14 +39,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 5 to 9 of /work/shared/jobs.md: finding and adding prospects and their units (T101..T104),
+ * Finding and adding prospects and their units (T101..T104),
  * the prospect lists by status (T201/T202), status changes (T203) and the hot-prospect data and
  * unit screens (T204/T205/T206), each run from the app's start against the stand-in.
  */
 public class ProspectJobsTest extends AppTest {
 
 	@Test
-	public void job5FindByPhoneThenAddNewProspectWithTwoUnits() {
+	public void findByPhoneThenAddNewProspectWithTwoUnits() {
 		MainActivity main = login("sales1", "s1pass");
 		T101_ProspectFragment t101 = (T101_ProspectFragment) drawer(main, 0);
 		List<String> found = find(t101, "08120000000");
@@ -92,7 +92,7 @@ public class ProspectJobsTest extends AppTest {
 	}
 
 	@Test
-	public void job6AddUnitToExistingProspect() {
+	public void addUnitToExistingProspect() {
 		MainActivity main = login("sales1", "s1pass");
 		addUnitToExisting(main, 1, "Nusantara Trucks", "Pick Up", "Pick Up Standard 1.5", "Jakarta Barat", "Kebon Jeruk");
 
@@ -103,7 +103,7 @@ public class ProspectJobsTest extends AppTest {
 	}
 
 	@Test
-	public void job7ProspectListsByStatus() {
+	public void prospectListsByStatus() {
 		MainActivity main = login("sales1", "s1pass");
 		addUnitToExisting(main, 1, "Nusantara Motors", "SUV", "SUV Exceed 2.4 AT", "Jakarta Pusat", "Gambir");
 		LocalDate from = TODAY.minusDays(30), to = TODAY;
@@ -143,7 +143,7 @@ public class ProspectJobsTest extends AppTest {
 	}
 
 	@Test
-	public void job8ChangeStatusTrueProspectFollowUpCancel() {
+	public void changeStatusTrueProspectFollowUpCancel() {
 		// True prospect: only a user with right 105 (spv1) is offered it, on a hot prospect.
 		MainActivity main = login("spv1", "v1pass");
 		T203_ChangeStatusFragment t203 = select(list(main, 3, TODAY.minusDays(30), TODAY), "Indah Lestari");
@@ -178,7 +178,7 @@ public class ProspectJobsTest extends AppTest {
 	}
 
 	@Test
-	public void job9HotProspectPersonal() {
+	public void hotProspectPersonal() {
 		MainActivity main = login("sales1", "s1pass");
 		LocalDate hpDay = TODAY.minusDays(1);
 		T203_ChangeStatusFragment t203 = select(list(main, 1, TODAY.minusDays(30), TODAY), "Hendra Wijaya");
@@ -219,7 +219,7 @@ public class ProspectJobsTest extends AppTest {
 	}
 
 	@Test
-	public void job9HotProspectCompany() {
+	public void hotProspectCompany() {
 		MainActivity main = login("sales1", "s1pass");
 		T101_ProspectFragment t101 = (T101_ProspectFragment) drawer(main, 0);
 		find(t101, "0227770001");
@@ -368,7 +368,7 @@ public class ProspectJobsTest extends AppTest {
 		assertEquals("Data not found!", toast());
 	}
 
-	/** T103 downloads an activity it does not have and keeps it under its name (issue 7). */
+	/** T103 downloads an activity it does not have and keeps it under its name. */
 	@Test
 	public void unitScreenStoresDownloadedActivityByName() {
 		MainActivity main = login("sales1", "s1pass");
@@ -388,7 +388,7 @@ public class ProspectJobsTest extends AppTest {
 		assertEquals(List.of("A03 / Exhibition"), shown);
 	}
 
-	/** T206 downloads the activities into M_ACTIVITY, leaving the colours alone (issue 7). */
+	/** T206 downloads the activities into M_ACTIVITY, leaving the colours alone. */
 	@Test
 	public void unitEditScreenStoresDownloadedActivities() {
 		MainActivity main = login("sales1", "s1pass");
@@ -430,7 +430,7 @@ public class ProspectJobsTest extends AppTest {
 		}
 	}
 
-	/** T101: finds customers by phone, picks the given row, adds one unit and saves it (job 6). */
+	/** T101: finds customers by phone, picks the given row, adds one unit and saves it. */
 	private void addUnitToExisting(MainActivity main, int row, String brand, String type, String model, String city,
 			String district) {
 		T101_ProspectFragment t101 = (T101_ProspectFragment) drawer(main, 0);

@@ -32,8 +32,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The rules the report jobs rest on: T601's input checks, its per-report inputs, and the mends of
- * issue 7 (find-by keys, empty fleet summary, report periods, downloaded activity names).
+ * The rules the report jobs rest on: T601's input checks, its per-report inputs, its find-by keys,
+ * the empty fleet summary, the report periods and the downloaded activity names.
  */
 public class ReportJobsRulesTest extends AppTest {
 

@@ -38,14 +38,14 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Jobs 13-21: the report filter T601 (drawer row 7) and the report screens it opens, run as their
+ * The report filter T601 (drawer row 7) and the report screens it opens, run as their
  * users do against the stand-in's seed data (standin-data.txt; its dates are relative to today).
  */
 public class ReportJobsTest extends AppTest {
 
 	// ---------------------------------------------------------------- jobs
 
-	/** Job 13: a salesperson's daily counts for the month of T-9, Follow Up and Hot Prospect only. */
+	/** A salesperson's daily counts for the month of T-9, Follow Up and Hot Prospect only. */
 	@Test
 	public void dailyReport() {
 		MainActivity main = login("sales1", "s1pass");
@@ -63,7 +63,7 @@ public class ReportJobsTest extends AppTest {
 		readable(r, "Jakarta Pusat/sales1");
 	}
 
-	/** Job 14: an SPV's status list, by sales, of the hot prospects and SPKs of the last 30 days. */
+	/** An SPV's status list, by sales, of the hot prospects and SPKs of the last 30 days. */
 	@Test
 	public void statusList() {
 		MainActivity main = login("spv1", "v1pass");
@@ -82,7 +82,7 @@ public class ReportJobsTest extends AppTest {
 				"Total | 5 |", ""), rows(r));
 	}
 
-	/** Job 15: the events of one activity and sub activity with their prospects, SPKs and DOs. */
+	/** The events of one activity and sub activity with their prospects, SPKs and DOs. */
 	@Test
 	public void activityReport() {
 		MainActivity main = login("spv1", "v1pass");
@@ -102,7 +102,7 @@ public class ReportJobsTest extends AppTest {
 		readable(r, "Exhibition/Mall Exhibition");
 	}
 
-	/** Job 16: the fleet units of the SPV's sales between the Government and Rental categories. */
+	/** The fleet units of the SPV's sales between the Government and Rental categories. */
 	@Test
 	public void fleetDetail() {
 		MainActivity main = login("spv1", "v1pass");
@@ -122,7 +122,7 @@ public class ReportJobsTest extends AppTest {
 				"Grand Total | 6", ""), rows(r));
 	}
 
-	/** Job 17: the branch manager's fleet summary (no sub type to pick), every status. */
+	/** The branch manager's fleet summary (no sub type to pick), every status. */
 	@Test
 	public void fleetSummary() {
 		MainActivity main = login("bm1", "bmpass");
@@ -143,7 +143,7 @@ public class ReportJobsTest extends AppTest {
 		readable(r, "Sales : Budi Santoso", "Jakarta Pusat/Corporate/Budi Santoso");
 	}
 
-	/** Job 18: the branch manager's activity recap by SPV (R.integer.T607_... opens class T608). */
+	/** The branch manager's activity recap by SPV (R.integer.T607_... opens class T608). */
 	@Test
 	public void activityRecap() {
 		MainActivity main = login("bm1", "bmpass");
@@ -160,7 +160,7 @@ public class ReportJobsTest extends AppTest {
 				"Grand Total | 6 | 3 | 1", ""), rows(r));
 	}
 
-	/** Job 19: KPI weekly by sales, then KPI monthly by SPV (R.integer.T608_... opens class T607). */
+	/** KPI weekly by sales, then KPI monthly by SPV (R.integer.T608_... opens class T607). */
 	@Test
 	public void kpiWeeklyAndMonthly() {
 		MainActivity main = login("bm1", "bmpass");
@@ -193,7 +193,7 @@ public class ReportJobsTest extends AppTest {
 	}
 
 	/**
-	 * Job 20: the customer list without a find-by key, by a date key and by a typed key, and one that
+	 * The customer list without a find-by key, by a date key and by a typed key, and one that
 	 * finds no one; a tap on a row opens its popup for the row's phone; Back returns to the filter.
 	 */
 	@Test
@@ -244,7 +244,7 @@ public class ReportJobsTest extends AppTest {
 		}
 	}
 
-	/** Job 21, Sales: a salesperson's own incentive over the units delivered in the range. */
+	/** Sales: a salesperson's own incentive over the units delivered in the range. */
 	@Test
 	public void incentiveSales() {
 		MainActivity main = login("sales1", "s1pass");
@@ -259,7 +259,7 @@ public class ReportJobsTest extends AppTest {
 		assertEquals("Total Incentif | 1,475,000", rows.get(5));
 	}
 
-	/** Job 21, SPV: the incentive of each salesperson of the SPV's team and the SPV's share. */
+	/** SPV: the incentive of each salesperson of the SPV's team and the SPV's share. */
 	@Test
 	public void incentiveSpv() {
 		MainActivity main = login("spv1", "v1pass");

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.MobileServiceStandIn;
 
 /**
- * Jobs 10-12 of /work/shared/jobs.md: create an SPK (T202 -> T204/T205 -> T206), the SPK list with
+ * Create an SPK (T202 -> T204/T205 -> T206), the SPK list with
  * view, edit and approval (T207 -> T208/T209), and the SPK form with its PDF (T207 -> T901).
  */
 @Config(shadows = SpkJobsTest.ShadowPdfDocument.class)
@@ -115,7 +115,7 @@ public class SpkJobsTest extends AppTest {
 
 	// ------------------------------------------------------------------------------- the jobs
 
-	/** Job 10: an SPK for a personal (T204, SPK Registration) and a company (T205, True Prospect) true prospect. */
+	/** An SPK for a personal (T204, SPK Registration) and a company (T205, True Prospect) true prospect. */
 	@Test
 	public void createSpkForPersonalAndCompanyProspects() {
 		MainActivity main = login("sales1", "s1pass");
@@ -139,12 +139,12 @@ public class SpkJobsTest extends AppTest {
 		ShadowToast.reset();
 		T205_DataCompanyFragment company = openSpkRegistration(main, 4, "PT Sinar Logistik", T205_DataCompanyFragment.class);
 		assertEquals("Joko Widodo", text(company, R.id.txtPIC));
-		assertEquals("30 days", company.cboTOP2.getSelectedItem()); // GetDataCustomerSPK's TOP2 (issue 7)
+		assertEquals("30 days", company.cboTOP2.getSelectedItem()); // GetDataCustomerSPK's TOP2
 		assertNull(toast());
 		fillSpk(company, "Credit", "SPK/JKT/0102", "PT Sinar Logistik", "60000000", "190000000");
 		saveUnit(main, company, "Pick Up Standard 1.5");
 
-		// The company form again in SPK mode, as T202 opens it: the stored SPK fills it (issue 7).
+		// The company form again in SPK mode, as T202 opens it: the stored SPK fills it.
 		Bundle spkMode = new Bundle();
 		spkMode.putString("DateHP", "");
 		spkMode.putBoolean("CreateSPK", true);
@@ -157,12 +157,12 @@ public class SpkJobsTest extends AppTest {
 		assertEquals("PT Sinar Logistik Waiting App 1", row(spkList(main), "SPK000006"));
 	}
 
-	/** Job 11: sales edits, the SPV and the BM approve, in T209 (company) and T208 (personal). */
+	/** Sales edits, the SPV and the BM approve, in T209 (company) and T208 (personal). */
 	@Test
 	public void editAndApproveSpks() {
 		MainActivity main = login("sales2", "s2pass");
 		T209_DataCompanySPKFragment edit = openSpk(main, spkList(main), "SPK000002", T209_DataCompanySPKFragment.class);
-		assertEquals("Update", text(edit, R.id.btnSave)); // T207's "EDIT" (issue 7)
+		assertEquals("Update", text(edit, R.id.btnSave)); // T207's "EDIT"
 		assertEquals("380,000,000", text(edit, R.id.txtPrice));
 		assertTrue(edit.txtName.isEnabled());
 		setText(edit, R.id.txtSPKManual, "SPK/JKT/0002-R");
@@ -193,7 +193,7 @@ public class SpkJobsTest extends AppTest {
 		assertEquals(2, list.lvList.getCount());
 	}
 
-	/** Job 12: the SPK form of an approved credit and cash SPK, and the PDF of one. */
+	/** The SPK form of an approved credit and cash SPK, and the PDF of one. */
 	@Test
 	public void spkFormAndPdf() throws IOException {
 		MainActivity main = login("spv1", "v1pass");
@@ -303,7 +303,7 @@ public class SpkJobsTest extends AppTest {
 
 	/**
 	 * T208 and T209 download the activities when their table is empty and keep them in M_ACTIVITY,
-	 * not in the colour table (issue 7).
+	 * not in the colour table.
 	 */
 	@Test
 	public void spkScreensKeepDownloadedActivities() {
