@@ -183,14 +183,8 @@ public class T102_DataProspectFragment extends Fragment {
     /**
      * This wrapper shows a toast for the first failing rule and returns false.
      */
-    public static boolean isFormValid(T102_DataProspectFragment view) {
-        boolean result = view.validation();
-        if (!result) {
-            return false;
-        } else {
-            return true;
-        }
-
+    public static boolean isFormValid(T102_DataProspectFragment fragment) {
+        return fragment.validation();
     }
 
     // True when the edit text's content equals the given value

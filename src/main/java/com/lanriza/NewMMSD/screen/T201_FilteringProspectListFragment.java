@@ -87,8 +87,8 @@ public class T201_FilteringProspectListFragment extends Fragment {
 	 * Static entry point that runs the instance's empty-field check. It shows a Toast and returns
 	 * false on failure.
 	 */
-	public static boolean validateFragment(T201_FilteringProspectListFragment T201_FilteringProspectListFragment) {
-		return T201_FilteringProspectListFragment.validation();
+	public static boolean validateFragment(T201_FilteringProspectListFragment fragment) {
+		return fragment.validation();
 	}
 	
 	private boolean validation() {

@@ -971,8 +971,8 @@ public class T205_DataCompanyFragment extends Fragment {
      * This wrapper lets the anonymous save listener call the private validation. It has side
      * effects: it sets the selected codes and may change txtDescription.
      */
-    public static boolean validateFragment(T205_DataCompanyFragment activity) {
-        return activity.validation();
+    public static boolean validateFragment(T205_DataCompanyFragment fragment) {
+        return fragment.validation();
     }
 
     /**

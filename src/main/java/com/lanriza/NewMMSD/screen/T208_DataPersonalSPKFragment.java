@@ -1668,8 +1668,8 @@ public SOAPObserver<Data11Pref, DefaultFault> soapFindProspect2Observer = new SO
     	activity.GetDistrict(name);
 	}
     
-    public static void refreshModel(T208_DataPersonalSPKFragment activity) {
-    	activity.GetModel();
+    public static void refreshModel(T208_DataPersonalSPKFragment fragment) {
+    	fragment.GetModel();
 	}
 
 	/**

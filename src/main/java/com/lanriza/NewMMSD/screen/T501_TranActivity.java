@@ -446,8 +446,8 @@ public class T501_TranActivity extends Fragment {
 	};  
  
 	
-	public static boolean isValid(T501_TranActivity T501_TranActivity){ 
-		return T501_TranActivity.validation();  
+	public static boolean isValid(T501_TranActivity fragment){ 
+		return fragment.validation();  
 	} 
 	
 	//------ valid here ore not 
