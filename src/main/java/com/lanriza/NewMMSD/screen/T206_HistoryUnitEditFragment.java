@@ -411,12 +411,7 @@ public class T206_HistoryUnitEditFragment extends Fragment {
                 {
                     // Both codes are set only by the history observer, so the record is fetched
                     // only while it has not yet been applied.
-                    if(selectedModelCode == null && selectedBrandCode == null) {
-                        preferences.getDataHistoryEdit(preferences.getPrefDataString("USER_BUSCODE"),
-                                preferences.getPrefDataString("APP_HIS_IDNO"),
-                                preferences.getPrefDataString("APP_HIS_HISTORYID"),
-                                "", soapDataHistoryEditObserver);
-                    }
+                    requestHistoryEditIfReady();
                 }
             }
         } catch(Exception e) {

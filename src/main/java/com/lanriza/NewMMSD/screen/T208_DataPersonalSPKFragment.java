@@ -532,12 +532,7 @@ private void setItemObj(){
     			if(!cboBrand.getSelectedItem().toString().equals("") && !cboType.getSelectedItem().toString().equals("")) {
     				// The history request is only sent while no brand or model code has been
     				// loaded yet.
-    				if(modelCode == null && brandCode == null)
-						preferences.getDataHistoryEdit(preferences.getPrefDataString("USER_BUSCODE"),
-								preferences.getPrefDataString("APP_HIS_IDNO"),
-								preferences.getPrefDataString("APP_HIS_HISTORYID"),
-								"",
-								soapDataHistoryEditObserver);
+    				requestDataHistoryEdit();
     			}
     			
     		}
