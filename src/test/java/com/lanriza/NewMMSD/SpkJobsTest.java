@@ -20,6 +20,7 @@ import android.widget.Spinner;
 import androidx.fragment.app.Fragment;
 
 import com.lanriza.NewMMSD.Module.DBHendle;
+import com.lanriza.NewMMSD.envelopes.UploadCreateSPKEnvelope;
 import com.lanriza.NewMMSD.screen.HomeFragment;
 import com.lanriza.NewMMSD.screen.ItemList4Column;
 import com.lanriza.NewMMSD.screen.ItemList5Column;
@@ -233,6 +234,17 @@ public class SpkJobsTest extends AppTest {
 	}
 
 	// ---------------------------------------------------------------- rules of those jobs
+
+	/** The SPK request carries every value its callers pass, the customer's county, postal code and hobby too. */
+	@Test
+	public void spkRequestCarriesCountyPostalCodeAndHobby() throws ReflectiveOperationException {
+		Object[] values = new String[42];
+		for (int i = 0; i < values.length; i++)
+			values[i] = "v" + i;
+		String xml = UploadCreateSPKEnvelope.class.getConstructors()[0].newInstance(values).toString();
+		assertTrue(xml, xml.contains("prmMDistrictCode>v26<") && xml.contains("prmMCounty>v27<")
+				&& xml.contains("prmMPostalCode>v28<") && xml.contains("prmMHobby>v29<") && xml.contains("prmCustomerCode>v30<"));
+	}
 
 	/** T204, T205 and T206 refuse to go on with a missing or unknown value, each with its message. */
 	@Test

@@ -44,6 +44,9 @@ public class UploadCreateSPKEnvelope extends BaseEnvelope {
         hiNode.addTextNode("http://MMSD.org/", "prmMProvinceCode", prmMProvinceCode);
         hiNode.addTextNode("http://MMSD.org/", "prmMCityCode", prmMCityCode);
         hiNode.addTextNode("http://MMSD.org/", "prmMDistrictCode", prmMDistrictCode);
+        hiNode.addTextNode("http://MMSD.org/", "prmMCounty", prmMCounty);
+        hiNode.addTextNode("http://MMSD.org/", "prmMPostalCode", prmMPostalCode);
+        hiNode.addTextNode("http://MMSD.org/", "prmMHobby", prmMHobby);
         hiNode.addTextNode("http://MMSD.org/", "prmCustomerCode", prmCustomerCode);
         hiNode.addTextNode("http://MMSD.org/", "prmTOP2", prmTOP2);
         hiNode.addTextNode("http://MMSD.org/", "prmSPKManual", prmSPKManual);
