@@ -366,7 +366,7 @@ public class T201_FilteringProspectListFragment extends Fragment {
 								String[] ListCode = request.getResult().getCode().toString().split("[|]");
 								String[] ListName = request.getResult().getName().toString().split("[|]");
 								for (int i = 0; i < ListCode.length; i++) {
-									DBHendle.addColor(database, ListCode[i].toString(), ListName[i].toString());
+									DBHendle.addActivity(database, ListCode[i].toString(), ListName[i].toString());
 								}
 								Toast.makeText(getActivity(), "Activity Save", Toast.LENGTH_SHORT).show();
 							}
