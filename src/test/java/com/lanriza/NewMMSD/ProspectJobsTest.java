@@ -2,6 +2,7 @@ package com.lanriza.NewMMSD;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.lanriza.NewMMSD.Module.DBHendle;
 import com.lanriza.NewMMSD.screen.MainActivity;
@@ -343,6 +346,20 @@ public class ProspectJobsTest extends AppTest {
 		t202.txtFind.setText("Hendra");
 		assertEquals("Total Data 0", t202.txtTotal.getText().toString());
 		assertEquals("Back", t202.btnSelect.getText().toString());
+	}
+
+	@Test
+	public void datePickerOpenWhenTheActivityIsRecreatedCloses() {
+		MainActivity main = login("sales1", "s1pass");
+		click(drawer(main, 1), R.id.ivCalDate1);
+		main.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		MainActivity rebuilt = (MainActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+				.stream().filter(a -> a instanceof MainActivity && a != main).findFirst().get();
+		assertNull(rebuilt.getSupportFragmentManager().findFragmentByTag("DatePickerFragment"));
+		T201_FilteringProspectListFragment t201 = waitScreen(rebuilt, T201_FilteringProspectListFragment.class);
+		pickDate(t201, R.id.ivCalDate1, TODAY);
+		assertEquals(d(TODAY), t201.txtDate1.getText().toString());
 	}
 
 	@Test

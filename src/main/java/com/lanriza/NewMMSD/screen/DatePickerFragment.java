@@ -58,6 +58,15 @@ public class DatePickerFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Rebuilt by the system after its activity was recreated: isModal, the caller's view and
+        // listener are gone, so the picker closes and the calendar icon opens a new one.
+        if (savedInstanceState != null)
+            dismiss();
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         final Calendar c = Calendar.getInstance();
